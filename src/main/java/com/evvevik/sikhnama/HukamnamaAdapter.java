@@ -39,6 +39,10 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int viewTypeProgress =2;
     private static final int AD = 1;
     private static final int LIST_AD_DELTA = 4;
+    /**
+     * The screen a row opens; WikiAdapter sets its own.
+     */
+    Class<?> detailsActivity = HukamDetails.class;
 
 
     public HukamnamaAdapter(List<Model> dataset) {
@@ -171,7 +175,7 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Uses the same keys HukamDetails reads. The Model must be Parcelable, or the cast
                 // throws ClassCastException.
                 intent.putParcelable("my_key", (Parcelable) dataset.get(getRealPosition(getAdapterPosition())));
-                Intent activity = new Intent(mContext, HukamDetails.class);
+                Intent activity = new Intent(mContext, detailsActivity);
                 activity.putExtra("my_bundle", intent);
                 mContext.startActivity(activity);
             });

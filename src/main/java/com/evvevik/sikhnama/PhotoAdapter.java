@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -256,6 +257,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             download = (ImageView) view.findViewById(R.id.download);
             whatsapp = (ImageView) view.findViewById(R.id.whatsapp);
             share = (ImageView) view.findViewById(R.id.share);
+            rootView.setOnClickListener(view1 -> {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
+                Intent activity = new Intent(mContext, PhotoDetails.class);
+                activity.putExtra("my_bundle", bundle);
+                mContext.startActivity(activity);
+            });
 
             whatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,0 +1,21 @@
+// Small replacement for the image-slider library, which can't be had here: one slide (see README).
+package com.denzcoskun.imageslider.models;
+
+public class SlideModel {
+
+    private final String imageUrl;
+    private final String title;
+
+    public SlideModel(String imageUrl, String title) {
+        this.imageUrl = imageUrl;
+        this.title = title;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
