@@ -796,4 +796,10 @@ public class EngViewActivity extends AppCompatActivity {
             mp=null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopPlaying();
+    }
 }

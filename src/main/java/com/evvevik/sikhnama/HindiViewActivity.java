@@ -804,5 +804,9 @@ public class HindiViewActivity extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopPlaying();
+    }
 }

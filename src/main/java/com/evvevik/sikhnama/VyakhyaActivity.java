@@ -918,4 +918,10 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
             mp = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopPlaying();
+    }
 }

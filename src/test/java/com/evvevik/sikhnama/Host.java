@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -22,9 +24,17 @@ class Host {
         PostsServerProcess.ensureRunning();
     }
 
+    /** The player that the screen made last. */
+    static MediaPlayer player;
+
     /** Every stream or raw file plays for 10 s and prepares at once. */
     static void registerMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = mediaPlayer);
+    }
+
+    static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Runs the main thread's messages until the condition holds, for at most 10 s. */
