@@ -178,7 +178,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else{
             Log.d("tisha==>>", "Size before removal = "+dataset.size());
             dataset.remove(dataset.size() - 1);
-            notifyItemRemoved(dataset.size());
+            notifyItemRemoved(dataset.size() - 1);
             Log.d("tisha==>>", "Size after removal = "+dataset.size());
         }
     }
@@ -199,7 +199,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             dataset.addAll(list);
 
             Log.d("tisha==>>", "Update List size = "+dataset.size());
-            notifyItemRangeInserted(lastPosition + 1,list.size());
+            notifyItemRangeInserted(lastPosition,list.size());
         }
 
     }

@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -128,6 +129,12 @@ public class PhotosTest {
         assertTrue(PostsTest.titleAt(related, 0).startsWith("Photo of the day"));
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
     @Test
     public void loadingMoreKeepsEveryRowOfItsOwnKind() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
@@ -138,16 +145,20 @@ public class PhotosTest {
         }
         PhotoAdapter adapter = new PhotoAdapter(models);
         list.setAdapter(adapter);
-        Host.waitFor(() -> list.getChildCount() > 0);
+        layOut(list);
         // The loading row is drawn before the next page arrives, as on a slow network.
         adapter.showHideProgress(true);
         list.scrollToPosition(6);
-        Host.waitFor(() -> list.findViewHolderForAdapterPosition(6) != null);
+        layOut(list);
+        assertEquals(1, list.findViewHolderForAdapterPosition(6).getItemViewType());
         adapter.showHideProgress(false);
         adapter.addItemsToList(new ArrayList<>(models.subList(0, 2)));
-        list.scrollToPosition(7);
-        Host.waitFor(() -> list.findViewHolderForAdapterPosition(7) != null);
+        Host.waitFor(() -> true);
+        list.scrollBy(0, 100000);
+        Host.waitFor(() -> true);
+        View last = list.getChildAt(list.getChildCount() - 1);
         // The last row is reachable and drawn as a photo, not as the loading row.
-        assertEquals(0, list.findViewHolderForAdapterPosition(7).getItemViewType());
+        assertEquals(7, list.getChildAdapterPosition(last));
+        assertEquals(0, list.getChildViewHolder(last).getItemViewType());
     }
 }
