@@ -227,15 +227,20 @@ public class ReadingTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.stopScroll).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.zoomin1).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.fontname).getVisibility());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             int scrolled = scroll.getScrollY();
             assertTrue(screen.getSimpleName(), scrolled > 0);
+            // A speed step opens the way to OK, which closes the settings and scrolls on.
+            activity.findViewById(R.id.setting).performClick();
+            activity.findViewById(R.id.zoomin1).performClick();
+            activity.findViewById(R.id.speedOK).performClick();
+            assertEquals(View.GONE, activity.findViewById(R.id.popup).getVisibility());
 
             activity.findViewById(R.id.stopScroll).performClick();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.autoScroll).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.zoomin1).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.fontname).getVisibility());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(scrolled, scroll.getScrollY());
         }
     }

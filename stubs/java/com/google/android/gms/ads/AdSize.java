@@ -1,22 +1,15 @@
-// Stand-in for the ads SDK, which can't be had here: only the sizes the app uses, in dp (see README).
+// Stand-in for the ads SDK, which can't be had here: only the sizes the app uses (see README).
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize LARGE_BANNER = new AdSize(100);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(250);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
-    }
-
-    /** Width in dp. */
-    public int getWidth() {
-        return width;
     }
 
     /** Height in dp. */

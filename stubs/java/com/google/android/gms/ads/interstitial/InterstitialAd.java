@@ -12,16 +12,13 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
 
-    // Error code reported by every load: no ad to show.
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final InterstitialAdLoadCallback callback) {
         // Posted, not called directly, so the failure arrives later like a real async load.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ads in this build."));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
