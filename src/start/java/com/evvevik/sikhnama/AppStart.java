@@ -19,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 
 /**
- * The start command's host (Robolectric stands in for the device): starts the posts server,
- * launches the app's launcher activity as the package manager names it, prints the texts the
- * home screen shows and saves the screen to target/home.png.
+ * The start command's host (Robolectric stands in for the device): starts the posts server, gives
+ * the media player its media, launches the app's launcher activity as the package manager names
+ * it, prints the texts the home screen shows and saves the screen to target/home.png.
  * Run with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         PostsServerProcess.ensureRunning();
+        // The device's player: every stream or raw file plays for 10 s.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
