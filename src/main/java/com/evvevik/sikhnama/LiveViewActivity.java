@@ -1,6 +1,5 @@
 package com.evvevik.sikhnama;
 
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.util.Log;
@@ -52,7 +51,6 @@ public class LiveViewActivity extends AppCompatActivity {
     // The stream is prepared off the main thread and starts playing once it is ready.
     void startStream() {
         mp = new MediaPlayer();
-        mp.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
