@@ -130,7 +130,8 @@ public class ReadingTest {
     @Test
     public void readingScreensPlayPauseAndSeekTheirAudio() {
         for (Class<?> screen : READING_SCREENS) {
-            Activity activity = Robolectric.buildActivity(classOf(reading(screen)), reading(screen)).setup().get();
+            Intent intent = reading(screen);
+            Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
             ImageButton play = activity.findViewById(R.id.play);
             TextView elapsed = activity.findViewById(R.id.elapsedTimeLabel);
             play.performClick();
