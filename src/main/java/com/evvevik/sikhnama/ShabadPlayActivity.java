@@ -107,8 +107,8 @@ public class ShabadPlayActivity extends AppCompatActivity {
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While playing, a click pauses. Otherwise it starts with looping on. The run
-                // button is visible only while audio plays.
+                // While playing, a click pauses. Otherwise it starts, looping only in the
+                // unlimited mode. The run button is visible only while audio plays.
                 if(mp !=null && mp.isPlaying()){
                     mp.pause();
                     play.setImageResource(R.drawable.playrepeat);
@@ -116,7 +116,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
                 }
                 else {
                     mp.start();
-                    mp.setLooping(true);
+                    mp.setLooping(clickcount % 5 == 0);
                     mp.start();
                     play.setImageResource(R.drawable.pauserepeat);
                     run.setVisibility(View.VISIBLE);
@@ -161,6 +161,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 clickcount++;
+                mp.setLooping(clickcount % 5 == 0);
                 // clickcount % 5 picks the mode. The sixth click gives 6 % 5 = 1, which returns to
                 // 21.
                 if (clickcount % 5 == 1) {

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -309,7 +310,6 @@ public class ReadingTest {
         ImageButton repeat = activity.findViewById(R.id.bgRepeat);
         play.performClick();
         assertTrue(Host.player.isPlaying());
-        assertTrue(Host.player.isLooping());
         assertEquals(R.drawable.pauserepeat, Host.imageOf(play));
         play.performClick();
         assertFalse(Host.player.isPlaying());
@@ -325,36 +325,36 @@ public class ReadingTest {
     }
 
     @Test
-    public void shabadRepeatModesRestartOrStopOnCompletion() {
+    public void shabadRepeatModesPlayTheirCountOnThePlayersClock() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShabadPlayActivity.class)
                 .putExtra("Title", "T").putExtra("Text", "sabte").putExtra("File", "sabtevadda");
         Activity activity = Robolectric.buildActivity(ShabadPlayActivity.class, intent).setup().get();
         ImageButton play = activity.findViewById(R.id.play);
         View repeat = activity.findViewById(R.id.bgRepeat);
+        ShadowLooper clock = shadowOf(Looper.getMainLooper());
+        Duration clip = Duration.ofSeconds(10);
 
-        repeat.performClick(); // 21 times: the first play and 20 restarts
-        Host.player.start();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Host.player).invokeCompletionListener();
-            assertTrue(Host.player.isPlaying());
-            assertEquals(R.drawable.pauserepeat, Host.imageOf(play));
-        }
-        Host.player.pause();
-        shadowOf(Host.player).invokeCompletionListener();
+        play.performClick(); // the start mode repeats without end
+        clock.idleFor(clip.multipliedBy(3).plusSeconds(5));
+        assertTrue(Host.player.isPlaying());
+
+        repeat.performClick(); // 21 times, picked while playing: this clip is the first
+        clock.idleFor(clip.multipliedBy(20));
+        assertTrue(Host.player.isPlaying());
+        assertEquals(R.drawable.pauserepeat, Host.imageOf(play));
+        clock.idleFor(clip);
         assertFalse(Host.player.isPlaying());
         assertEquals(R.drawable.playrepeat, Host.imageOf(play));
 
         repeat.performClick();
         repeat.performClick();
         repeat.performClick(); // off
-        shadowOf(Host.player).invokeCompletionListener();
-        assertFalse(Host.player.isPlaying());
-        assertEquals(0, Host.player.getCurrentPosition());
-
-        repeat.performClick(); // unlimited
-        shadowOf(Host.player).invokeCompletionListener();
+        play.performClick();
+        clock.idleFor(clip.minusSeconds(1));
         assertTrue(Host.player.isPlaying());
-        assertTrue(Host.player.isLooping());
+        clock.idleFor(Duration.ofSeconds(2));
+        assertFalse(Host.player.isPlaying());
+        assertEquals(R.drawable.playrepeat, Host.imageOf(play));
     }
 
     @Test
