@@ -73,12 +73,8 @@ public class ReadingTest {
     /** A text of each reading screen's own list: the English and Vyakhya screens parse HTML. */
     private static Intent reading(Class<?> screen) {
         String text = screen == EngViewActivity.class ? "japujieng" : screen == VyakhyaActivity.class ? "viakhea" : "japujisahib";
-        return reading(screen, "T", text, "japji");
-    }
-
-    private static Intent reading(Class<?> screen, String title, String text, String file) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Title", title).putExtra("Text", text)
-                .putExtra("File", file).putExtra("Speed", "60000").putExtra("Speedsize", "5000");
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Title", "T").putExtra("Text", text)
+                .putExtra("File", "japji").putExtra("Speed", "60000").putExtra("Speedsize", "5000");
     }
 
     @Test
@@ -209,7 +205,7 @@ public class ReadingTest {
 
     @Test
     public void sharedTapCounterDecidesWhichColourComesNext() {
-        Intent intent = reading(EngViewActivity.class, "T", "japujieng", "japji");
+        Intent intent = reading(EngViewActivity.class);
         Activity activity = Robolectric.buildActivity(EngViewActivity.class, intent).setup().get();
         activity.findViewById(R.id.darkmode).performClick();
         activity.findViewById(R.id.fontcolor).performClick();
@@ -249,7 +245,7 @@ public class ReadingTest {
 
     @Test
     public void scrollSpeedStepsStopAtTheirLimits() {
-        Intent intent = reading(EngViewActivity.class, "T", "japujieng", "japji");
+        Intent intent = reading(EngViewActivity.class);
         Activity activity = Robolectric.buildActivity(EngViewActivity.class, intent).setup().get();
         Host.waitFor(() -> true);
         View faster = activity.findViewById(R.id.zoomin1);
@@ -276,7 +272,7 @@ public class ReadingTest {
 
     @Test
     public void createTimeLabelWritesMinutesAndPaddedSeconds() {
-        EngViewActivity activity = Robolectric.buildActivity(EngViewActivity.class, reading(EngViewActivity.class, "T", "japujieng", "japji")).setup().get();
+        EngViewActivity activity = Robolectric.buildActivity(EngViewActivity.class, reading(EngViewActivity.class)).setup().get();
         assertEquals("0:09", activity.createTimeLabel(9000));
         assertEquals("1:05", activity.createTimeLabel(65999));
         assertEquals("10:00", activity.createTimeLabel(600000));
@@ -284,7 +280,7 @@ public class ReadingTest {
 
     @Test
     public void runSendsTheAppHomeAndBackOrUpStopTheAudio() {
-        Intent intent = reading(EngViewActivity.class, "T", "japujieng", "japji");
+        Intent intent = reading(EngViewActivity.class);
         EngViewActivity activity = Robolectric.buildActivity(EngViewActivity.class, intent).setup().get();
         activity.findViewById(R.id.play).performClick();
         activity.findViewById(R.id.run).performClick();
