@@ -76,9 +76,14 @@ public class EngViewActivity extends AppCompatActivity {
     String[] colorArray = {"#fff"};
     Context context;
     /**
-     * Shared by six button handlers. Each reads its own remainder from this one counter.
+     * Shared by the faster and slower scroll buttons. The dark-mode and font buttons count their own
+     * taps.
      */
     int clickcount = 0;
+    /**
+     * The auto-scroll duration in milliseconds that both speed buttons step, seeded from Speed.
+     */
+    int speed;
     /**
      * The auto-scroll speed step shown in speedText: faster taps raise it, slower taps lower it.
      */
@@ -112,6 +117,7 @@ public class EngViewActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         String speedd = getIntent().getStringExtra("Speed");
+        speed = Integer.parseInt(speedd);
         //Content of audio and text
         bck = findViewById(R.id.activity_view);
         // Toolbar Text
@@ -231,11 +237,8 @@ public class EngViewActivity extends AppCompatActivity {
         });
         //Auto Scroll ZoomIn
         zoomin1.setOnClickListener(new View.OnClickListener() {
-            // These two values are read once per listener, so this button and the slower-scroll
-            // button each keep their own running speed. Taps on one never change the other's copy.
-            // With Speed 60000 and Speedsize 5000, two taps here give 55000 and then 50000 ms,
-            // while the other button still starts from 60000.
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+            // Both speed buttons step the one shared speed. With Speed 60000 and Speedsize 5000,
+            // two taps here give 55000 and then 50000 ms, and a slower tap then gives 55000.
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
             @Override
@@ -246,10 +249,8 @@ public class EngViewActivity extends AppCompatActivity {
                 if (speedText.getText().toString().equals("9")) {
                     zoomin1.setEnabled(false);
                 }
-                // clickcount is shared with the slower-scroll, dark-mode, font-color, font-name
-                // and font-style handlers, so the remainder here depends on taps on all of them.
-                // Remainders 1 to 9 shorten the duration by speedsize, remainder 0 leaves it
-                // unchanged, and only remainder 1 re-enables the slower and OK buttons.
+                // clickcount is shared with the slower-scroll handler. Every tap shortens the
+                // duration by speedsize, and only remainder 1 re-enables the slower and OK buttons.
                 clickcount++;
                 if (clickcount % 10 == 1) {
                     // A shorter duration covers the same distance faster. The subtraction
@@ -289,7 +290,7 @@ public class EngViewActivity extends AppCompatActivity {
                     int ts = speed -= speedsize;
                     anim.setDuration(Long.parseLong(String.valueOf(ts)));
                     anim.pause();
-                } else if (clickcount % 10 == 9) {
+                } else {
                     int ts = speed -= speedsize;
                     anim.setDuration(Long.parseLong(String.valueOf(ts)));
                     anim.pause();
@@ -299,7 +300,6 @@ public class EngViewActivity extends AppCompatActivity {
         });
         //Auto Scroll ZoomOut
         zoomout1.setOnClickListener(new View.OnClickListener() {
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
             @Override
@@ -346,7 +346,8 @@ public class EngViewActivity extends AppCompatActivity {
                     anim.setDuration(Long.parseLong(String.valueOf(ts)));
                     anim.pause();
                 } else {
-                    speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+                    int ts = speed += speedsize;
+                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));
@@ -460,9 +461,8 @@ public class EngViewActivity extends AppCompatActivity {
                 fontcolor.setVisibility(View.VISIBLE);
                 tv.setVisibility(View.GONE);
                 autoScroll.setVisibility(View.VISIBLE);
-                // This restores the duration from the Speed extra. count, the shown step and each
-                // speed button's own speed are left as they are, so the next tap continues from
-                // those values.
+                // This restores the duration from the Speed extra. count, the shown step and the
+                // shared speed are left as they are, so the next tap continues from those values.
                 anim.setDuration(Long.parseLong(speedd));
                 anim.pause();
             }
@@ -470,11 +470,11 @@ public class EngViewActivity extends AppCompatActivity {
         //Night mode
         darkmode.setImageResource(R.drawable.moon);
         darkmode.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View v) {
-                // Dark or light is picked by the parity of the shared clickcount. A tap after an
-                // odd number of taps on the other counted buttons can leave the current mode in
-                // place.
+                // Dark or light is picked by the parity of this button's own tap count, so each tap
+                // toggles the mode.
                 clickcount++;
                 final Random rand = new Random();
                 if (clickcount % 2 == 1) {
@@ -568,11 +568,12 @@ public class EngViewActivity extends AppCompatActivity {
         //Font color
         fontcolor.setImageResource(R.drawable.blackimg);
         fontcolor.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View v) {
                 clickcount++;
                 final Random rand = new Random();
-                // The cycle follows the shared clickcount modulo 8: magenta, red, green, dark
+                // The cycle follows this button's own tap count modulo 8: magenta, red, green, dark
                 // gray, blue, cyan, white, then black at remainder 0. The black icon set above
                 // matches the starting state.
                 if (clickcount % 8 == 1) {
@@ -620,11 +621,12 @@ public class EngViewActivity extends AppCompatActivity {
         });
         //Font Type
         fontname.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View v) {
                 clickcount++;
                 final Random rand = new Random();
-                // The cycle follows the shared clickcount modulo 11 across eleven fonts. The
+                // The cycle follows this button's own tap count modulo 11 across eleven fonts. The
                 // button itself takes the same face as a preview.
                 if (clickcount % 11 == 1) {
                     int index = rand.nextInt(9);
@@ -708,11 +710,12 @@ public class EngViewActivity extends AppCompatActivity {
         });
         //Font style
         fontstyle.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View v) {
                 clickcount++;
                 final Random rand = new Random();
-                // The cycle follows the shared clickcount modulo 3: italic, bold italic, then
+                // The cycle follows this button's own tap count modulo 3: italic, bold italic, then
                 // bold. Each style is applied on top of the current typeface.
                 if (clickcount % 3 == 1) {
                     int index = rand.nextInt(1);
@@ -778,11 +781,12 @@ public class EngViewActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         // This opens EngActivity instead of finishing this one. Returning true marks the up event
-        // as handled.
+        // as handled. The player is paused and rewound, not stopped, so play works on return.
         Intent intent = new Intent(getApplicationContext(), EngActivity.class);
         startActivity(intent);
         if (mp != null && mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
+            mp.seekTo(0);
         }
         return true;
     }

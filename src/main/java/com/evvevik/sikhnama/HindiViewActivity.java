@@ -52,6 +52,7 @@ public class HindiViewActivity extends AppCompatActivity {
     private MediaPlayer mp;
     int clickcount = 0;
     int count = 0;
+    int speed;
     private long length;
     ImageButton settings, play, fontcolor,darkmode;
     int totalTime;
@@ -86,6 +87,7 @@ public class HindiViewActivity extends AppCompatActivity {
         // parsed again when the animator is built and when scrolling stops, so it must be a valid
         // long.
         final String speedd=getIntent().getStringExtra("Speed");
+        speed = Integer.parseInt(speedd);
         bck = findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title=getIntent().getStringExtra("Title");
@@ -194,10 +196,9 @@ public class HindiViewActivity extends AppCompatActivity {
                                         }
                                     });
 
-            // This listener keeps its own copy of speed, seeded once from the Speed extra. Changes
-            // made here are not seen by the zoomout1 listener, which has its own copy.
+            // Both speed listeners step the one speed, seeded from the Speed extra, so a change made
+            // here is seen by the zoomout1 listener.
             zoomin1.setOnClickListener(new OnClickListener() {
-                int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
                 int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
                 public void onClick(View v) {
@@ -207,13 +208,11 @@ public class HindiViewActivity extends AppCompatActivity {
                     if (speedText.getText().toString().equals("9")) {
                         zoomin1.setEnabled(false);
                     }
-                    // clickcount is shared with the speed-down, dark mode, colour, font and style
-                    // buttons. The branch taken therefore depends on every one of those clicks,
-                    // not only on this button.
+                    // clickcount is shared with the speed-down button. Every click steps the speed;
+                    // remainder 1 also enables speed-down and OK.
                     clickcount++;
                     // A smaller duration gives a faster scroll over the same distance. With Speed
-                    // 10000 and Speedsize 1000, one click gives a duration of 9000 ms. Remainder 0
-                    // matches no branch, so that click changes only the counter.
+                    // 10000 and Speedsize 1000, one click gives a duration of 9000 ms.
                     if (clickcount % 10 == 1) {
 
                         speed = speed - speedsize;
@@ -252,7 +251,7 @@ public class HindiViewActivity extends AppCompatActivity {
                         speed=speed-speedsize;
                         anim.setDuration( Long.parseLong(String.valueOf(speed)));
                         anim.pause();
-                    }else if(clickcount % 10 == 9) {
+                    }else {
                         speed=speed-speedsize;
                         anim.setDuration( Long.parseLong(String.valueOf(speed)));
                         anim.pause();
@@ -262,7 +261,6 @@ public class HindiViewActivity extends AppCompatActivity {
                 }
             });
             zoomout1.setOnClickListener(new OnClickListener() {
-                int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
                 int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
                 public void onClick(View v) {
@@ -311,7 +309,8 @@ public class HindiViewActivity extends AppCompatActivity {
                         anim.setDuration( Long.parseLong(String.valueOf(speed)));
                         anim.pause();
                     }else {
-                        speed=Integer.parseInt(getIntent().getStringExtra("Speed"));
+                        speed = speed + speedsize;
+                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
                         anim.pause();
                     }
 
@@ -423,7 +422,7 @@ public class HindiViewActivity extends AppCompatActivity {
                     tv.setVisibility(View.GONE);
                     autoScroll.setVisibility(View.VISIBLE);
                     // Stopping restores the original duration, but the speed buttons keep their
-                    // own adjusted speed values for the next click.
+                    // adjusted speed value for the next click.
                     anim.setDuration(Long.parseLong(speedd));
                     anim.pause();
 
@@ -432,11 +431,12 @@ public class HindiViewActivity extends AppCompatActivity {
 
             darkmode.setImageResource(R.drawable.moon);
         darkmode.setOnClickListener(new OnClickListener() {
+            int clickcount = 0;
             public void onClick(View v) {
 
                 clickcount++;
-                // The light or dark choice follows the parity of the shared clickcount. A click on
-                // another button in between flips which mode this button picks next.
+                // The light or dark choice follows the parity of this button's own clicks, so each
+                // click flips the mode.
                 if (clickcount % 2 == 1) {
                     final TextView changeText = (TextView) findViewById(R.id.textView);
                     Random n = new Random();
@@ -541,11 +541,11 @@ public class HindiViewActivity extends AppCompatActivity {
         }).start();
         fontcolor.setImageResource(R.drawable.blackimg);
             fontcolor.setOnClickListener(new OnClickListener() {
+                int clickcount = 0;
                 public void onClick(View v) {
                     clickcount++;
                     // The colours cycle through eight steps, with remainder 0 returning to black
-                    // to match the initial black icon. Because clickcount is shared, the first
-                    // click can land on any colour.
+                    // to match the initial black icon. This button counts its own clicks.
                     if (clickcount % 8 == 1) {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
                         Random n = new Random();
@@ -606,10 +606,10 @@ public class HindiViewActivity extends AppCompatActivity {
             });
 
             fontname.setOnClickListener(new OnClickListener() {
+                int clickcount = 0;
                 public void onClick(View v) {
                     clickcount++;
                     // The fonts cycle through eleven steps, with remainder 0 selecting amarlipi.
-                    // Other buttons advancing clickcount shift where the cycle resumes.
                     if (clickcount % 11 == 1) {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
                         Random n = new Random();
@@ -705,6 +705,7 @@ public class HindiViewActivity extends AppCompatActivity {
             });
 
             fontstyle.setOnClickListener(new OnClickListener() {
+                int clickcount = 0;
                 public void onClick(View v) {
                     clickcount++;
 
@@ -785,10 +786,12 @@ public class HindiViewActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
 
-        // This starts HindiActivity without finishing this one. Audio is stopped if it is playing.
+        // This starts HindiActivity without finishing this one. Audio is paused and rewound if it
+        // is playing, so play works when the user comes back.
         startActivity(new Intent(getApplicationContext(), HindiActivity.class));
         if (mp != null && mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
+            mp.seekTo(0);
 
         }
         return true;

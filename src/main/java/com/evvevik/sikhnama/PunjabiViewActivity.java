@@ -56,10 +56,14 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
     String[] colorArray = {"#fff"};
     /**
-     * One counter is shared by the speed, dark mode, font color, font name and font style buttons.
-     * A press on any of them moves the cycle position of all the others.
+     * One counter is shared by the speed-up and slow-down buttons. The dark mode, font color, font
+     * name and font style buttons each count their own presses.
      */
     int clickcount = 0;
+    /**
+     * The scroll duration in milliseconds that both speed buttons step, starting from "Speed".
+     */
+    int speed;
     /**
      * The number shown in speedText. It goes up by one per speed-up press and down by one per
      * slow-down press.
@@ -76,6 +80,7 @@ public class PunjabiViewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         final String speedd = getIntent().getStringExtra("Speed");
+        speed = Integer.parseInt(speedd);
         bck = (RelativeLayout)findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final String title = getIntent().getStringExtra("Title");
@@ -207,10 +212,8 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         //zoomin1: speed up scrolling
         zoomin1.setOnClickListener(new View.OnClickListener() {
-            // Each speed listener keeps its own copy of speed, starting from the "Speed" extra. A
-            // change made by the slow-down button is never seen here, and the reverse is also
-            // true.
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+            // Both speed listeners step the one speed, so a change made by the slow-down button is
+            // seen here, and the reverse is also true.
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
             @Override
             public void onClick(View v) {
@@ -223,9 +226,9 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
 
 
-                // Remainders 1 to 9 of the shared counter each shorten the duration by speedsize.
-                // Remainder 0 leaves it unchanged, though count and the label still move. For
-                // example, speed 60000 and speedsize 5000 gives 55000 after one press.
+                // Every press shortens the duration by speedsize; remainder 1 of the counter
+                // shared with slow-down also enables slow-down and OK. For example, speed 60000
+                // and speedsize 5000 gives 55000 after one press.
                 clickcount++;
                    if(clickcount %10==1){
                         speed = speed-speedsize;
@@ -274,7 +277,7 @@ public class PunjabiViewActivity extends AppCompatActivity {
                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
                        anim.pause();
                    }
-                   else if(clickcount %10==9){
+                   else {
                        speed = speed-speedsize;
                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
                        anim.pause();
@@ -288,7 +291,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         //zoomout1: slow down scrolling
         zoomout1.setOnClickListener(new View.OnClickListener() {
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
             @Override
             public void onClick(View v) {
@@ -346,7 +348,8 @@ public class PunjabiViewActivity extends AppCompatActivity {
                         anim.pause();
                     }
                     else{
-                        speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+                        speed = speed+speedsize;
+                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
                         anim.pause();
                     }
 
@@ -480,8 +483,8 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 fontcolor.setVisibility(View.VISIBLE);
                 tv.setVisibility(View.GONE);
                 autoScroll.setVisibility(View.VISIBLE);
-                // This restores the original duration. The per-listener speed values and count
-                // keep their adjusted values.
+                // This restores the original duration. The shared speed and count keep their
+                // adjusted values.
                 anim.setDuration(Long.parseLong(speedd));
                 // Pausing keeps the current scroll position, so the next autoScroll press resumes
                 // from there instead of jumping to the top.
@@ -494,11 +497,11 @@ public class PunjabiViewActivity extends AppCompatActivity {
         //DarkMode
         darkmode.setImageResource(R.drawable.moon);
         darkmode.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
-                // An odd shared counter means dark, and an even one means light. Because other
-                // buttons also advance the counter, the next press may not toggle the state as
-                // expected.
+                // An odd count of this button's own presses means dark, and an even one means
+                // light, so each press toggles the state.
                 clickcount = clickcount + 1;
                 if(clickcount % 2 == 1){
                     Random r = new Random();
@@ -637,11 +640,11 @@ public class PunjabiViewActivity extends AppCompatActivity {
         fontcolor.setImageResource(R.drawable.black);
 
 
-            // Cycles through eight text colors by the shared counter mod 8: 1 magenta, 2 red, 3
+            // Cycles through eight text colors by its own press count mod 8: 1 magenta, 2 red, 3
             // green, 4 dark gray, 5 blue, 6 cyan, 7 white, 0 black. The button image follows the
             // color.
             fontcolor.setOnClickListener(new View.OnClickListener() {
-
+                int clickcount = 0;
 
                 @Override
                 public void onClick(View view) {
@@ -710,10 +713,11 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         //font name
         fontname.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount = clickcount +1;
-                // Cycles through eleven fonts by the shared counter mod 11, with remainder 0
+                // Cycles through eleven fonts by its own press count mod 11, with remainder 0
                 // giving amarlipi. The button takes the same face so it previews the choice.
                 if(clickcount % 11 == 1){
                     Random r = new Random();
@@ -820,10 +824,11 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         //font style
         fontstyle.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount = clickcount + 1;
-                // The style is layered on the current typeface by the shared counter mod 3: 1
+                // The style is layered on the current typeface by its own press count mod 3: 1
                 // italic, 2 bold italic, 0 bold.
                 if(clickcount % 3 == 1){
                     Random r = new Random();
@@ -914,10 +919,12 @@ public class PunjabiViewActivity extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         // Starts PunjabiActivity instead of finishing, so this activity stays on the back stack.
+        // The player is paused and rewound, not stopped, so play works when the user comes back.
         Intent intent = new Intent(getApplicationContext(), PunjabiActivity.class);
         startActivity(intent);
         if(mp!=null && mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
+            mp.seekTo(0);
 
         }
         return true;

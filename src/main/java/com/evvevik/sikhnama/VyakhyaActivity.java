@@ -45,11 +45,14 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
     String colorArray[] = new String[]{"#fff"};
 
     /**
-     * clickcount is shared by the speed buttons, dark mode, font colour, font name and font style,
-     * and each takes it modulo its own cycle length (10, 2, 8, 11, 3). A click on one control
-     * therefore shifts where the next click on any other lands in its cycle.
+     * clickcount is shared by the two speed buttons, which take it modulo 10. Dark mode, font
+     * colour, font name and font style each count their own clicks.
      */
     int clickcount = 0;
+    /**
+     * The scroll duration in milliseconds that both speed buttons step, starting from Speed.
+     */
+    int speed;
     /**
      * The speed step shown in speedText, raised by zoomin1 and lowered by zoomout1.
      */
@@ -72,6 +75,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         setSupportActionBar(toolbar);
 
         String speedd = getIntent().getStringExtra("Speed");
+        speed = Integer.parseInt(speedd);
 
         bck = findViewById(R.id.activity_view);
 
@@ -204,11 +208,9 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         // the same holds for zoomout1 below.
         zoomin1.setOnClickListener(new View.OnClickListener() {
 
-            // speed and speedsize are fields of this anonymous listener, so zoomin1 and zoomout1
-            // each keep their own copy of speed that starts from the Speed extra. With Speed 60000
-            // and Speedsize 5000, three zoomin1 clicks give 45000 ms; one zoomout1 click after
-            // that gives 65000 ms, not 50000.
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+            // zoomin1 and zoomout1 step the one speed that starts from the Speed extra. With Speed
+            // 60000 and Speedsize 5000, three zoomin1 clicks give 45000 ms; one zoomout1 click
+            // after that gives 50000 ms.
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
             @Override
@@ -222,9 +224,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 clickcount++;
-                // Branches 1 to 9 each shorten the duration by one step; only branch 1 also
-                // re-enables zoomout1 and speedok. When clickcount % 10 is 0, no branch runs:
-                // count and the label change, but speed and the duration do not.
+                // Every branch shortens the duration by one step; only branch 1 also re-enables
+                // zoomout1 and speedok.
                 if (clickcount % 10 == 1) {
                     speed -= (speedsize);
                     anim.setDuration(Long.parseLong(String.valueOf(speed)));
@@ -261,7 +262,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     speed -= (speedsize);
                     anim.setDuration(Long.parseLong(String.valueOf(speed)));
                     anim.pause();
-                } else if (clickcount % 10 == 9) {
+                } else {
                     speed -= (speedsize);
                     anim.setDuration(Long.parseLong(String.valueOf(speed)));
                     anim.pause();
@@ -272,7 +273,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
         zoomout1.setOnClickListener(new View.OnClickListener() {
 
-            int speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
             int speedsize = Integer.parseInt(getIntent().getStringExtra("Speedsize"));
 
             @Override
@@ -321,7 +321,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     anim.setDuration(Long.parseLong(String.valueOf(speed)));
                     anim.pause();
                 }else {
-                    speed = Integer.parseInt(getIntent().getStringExtra("Speed"));
+                    speed += (speedsize);
+                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));
@@ -444,8 +445,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
                 autoScroll.setVisibility(View.VISIBLE);
 
-                // Restores the animator to the original Speed duration. count, the label and both
-                // listeners' own speed copies keep their stepped values.
+                // Restores the animator to the original Speed duration. count, the label and the
+                // shared speed keep their stepped values.
                 anim.setDuration(Long.parseLong(speedd));
 
                 anim.pause();
@@ -456,11 +457,12 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
         darkmode.setImageResource(R.drawable.moon);
         darkmode.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount++;
-                // Odd counts switch to a black background with white text, even counts switch
-                // back.
+                // Odd counts of this button's own clicks switch to a black background with white
+                // text, even counts switch back.
                 if (clickcount % 2 == 1){
                     Random rendom2 = new Random();
                     int rnd2 = rendom2.nextInt(6);
@@ -567,6 +569,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
         fontcolor.setImageResource(R.drawable.black);
         fontcolor.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount++;
@@ -641,6 +644,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         fontname.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount++;
@@ -773,6 +777,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         fontstyle.setOnClickListener(new View.OnClickListener() {
+            int clickcount = 0;
             @Override
             public void onClick(View view) {
                 clickcount++;
@@ -893,8 +898,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Starts PunjabiActivity instead of finishing this one, and stops audio that is playing.
-     * Returning true marks the navigation as handled.
+     * Starts PunjabiActivity instead of finishing this one, and pauses and rewinds audio that is
+     * playing, so play works on return. Returning true marks the navigation as handled.
      */
     @Override
     public boolean onSupportNavigateUp() {
@@ -902,7 +907,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         startActivity(punjabiActivity);
 
         if (mp != null && mp.isPlaying()) {
-            mp.stop();
+            mp.pause();
+            mp.seekTo(0);
         }
 
         return true;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Before;
@@ -30,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +100,7 @@ public class ReadingTest {
             assertTrue(((TextView) activity.findViewById(R.id.textView)).getText().toString().contains("laceholder"));
             assertNotNull(Host.player);
             controller.destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player).getState());
         }
     }
 
@@ -181,36 +186,64 @@ public class ReadingTest {
             activity.findViewById(R.id.whiteBack).performClick();
             assertEquals(activity.getColor(R.color.colorWhite), ((ColorDrawable) scroll.getBackground()).getColor());
 
-            // The colour, face, style and dark-mode buttons share one tap counter.
+            // The colour, face, style and dark-mode buttons each count their own taps.
             activity.findViewById(R.id.fontcolor).performClick();
             assertEquals(screen.getSimpleName(), Color.MAGENTA, text.getCurrentTextColor());
             Typeface before = text.getTypeface();
             activity.findViewById(R.id.fontname).performClick();
             assertNotEquals(before, text.getTypeface());
             activity.findViewById(R.id.fontstyle).performClick();
-            assertEquals(screen.getSimpleName(), Typeface.BOLD, text.getTypeface().getStyle());
-            // Four taps so far: an even count is light mode, an odd one dark.
+            assertEquals(screen.getSimpleName(), Typeface.ITALIC, text.getTypeface().getStyle());
+            activity.findViewById(R.id.darkmode).performClick();
+            assertEquals(screen.getSimpleName(), activity.getColor(R.color.colorBlack), ((ColorDrawable) scroll.getBackground()).getColor());
+            assertEquals(Color.WHITE, text.getCurrentTextColor());
+            assertEquals(R.drawable.sun1, Host.imageOf(activity.findViewById(R.id.darkmode)));
+            activity.findViewById(R.id.fontcolor).performClick();
+            assertEquals(Color.RED, text.getCurrentTextColor());
             activity.findViewById(R.id.darkmode).performClick();
             assertEquals(activity.getColor(R.color.colorWhite), ((ColorDrawable) scroll.getBackground()).getColor());
             assertEquals(Color.BLACK, text.getCurrentTextColor());
-            activity.findViewById(R.id.darkmode).performClick();
-            assertEquals(activity.getColor(R.color.colorBlack), ((ColorDrawable) scroll.getBackground()).getColor());
-            assertEquals(Color.WHITE, text.getCurrentTextColor());
-            assertEquals(R.drawable.sun1, Host.imageOf(activity.findViewById(R.id.darkmode)));
 
             activity.findViewById(R.id.setting).performClick();
             assertEquals(View.GONE, popup.getVisibility());
         }
     }
 
+    private static long scrollDuration(Activity activity) throws ReflectiveOperationException {
+        Field anim = activity.getClass().getDeclaredField("anim");
+        anim.setAccessible(true);
+        return ((ObjectAnimator) anim.get(activity)).getDuration();
+    }
+
     @Test
-    public void sharedTapCounterDecidesWhichColourComesNext() {
-        Intent intent = reading(EngViewActivity.class);
-        Activity activity = Robolectric.buildActivity(EngViewActivity.class, intent).setup().get();
-        activity.findViewById(R.id.darkmode).performClick();
-        activity.findViewById(R.id.fontcolor).performClick();
-        assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.textView)).getCurrentTextColor());
-        assertEquals(R.drawable.redimg, Host.imageOf(activity.findViewById(R.id.fontcolor)));
+    public void speedButtonsStepOneSharedDurationWhateverWasTappedBefore() throws ReflectiveOperationException {
+        for (Class<?> screen : READING_SCREENS) {
+            Intent intent = reading(screen);
+            Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            Host.waitFor(() -> true);
+            View faster = activity.findViewById(R.id.zoomin1);
+            View slower = activity.findViewById(R.id.zoomout1);
+            activity.findViewById(R.id.darkmode).performClick();
+            faster.performClick();
+            assertTrue(screen.getSimpleName(), slower.isEnabled());
+            assertTrue(activity.findViewById(R.id.speedOK).isEnabled());
+            assertEquals(55000, scrollDuration(activity));
+            slower.performClick();
+            assertEquals(screen.getSimpleName(), 60000, scrollDuration(activity));
+            for (int i = 0; i < 13; i++) {
+                faster.performClick();
+                slower.performClick();
+            }
+            assertEquals(60000, scrollDuration(activity));
+            for (int i = 0; i < 10; i++) {
+                faster.performClick();
+            }
+            assertEquals(10000, scrollDuration(activity));
+            slower.performClick();
+            slower.performClick();
+            assertEquals("8", ((TextView) activity.findViewById(R.id.speedText)).getText().toString());
+            assertEquals(screen.getSimpleName(), 20000, scrollDuration(activity));
+        }
     }
 
     @Test
@@ -280,6 +313,18 @@ public class ReadingTest {
 
     @Test
     public void runSendsTheAppHomeAndBackOrUpStopTheAudio() {
+        for (Class<?> screen : READING_SCREENS) {
+            Intent intent = reading(screen);
+            Activity activity = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+            View play = activity.findViewById(R.id.play);
+            shadowOf(Host.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            play.performClick();
+            ((AppCompatActivity) activity).onSupportNavigateUp();
+            assertFalse(Host.player.isPlaying());
+            play.performClick(); // back on the screen, which up did not finish
+            assertTrue(screen.getSimpleName(), Host.player.isPlaying());
+        }
+
         Intent intent = reading(EngViewActivity.class);
         EngViewActivity activity = Robolectric.buildActivity(EngViewActivity.class, intent).setup().get();
         activity.findViewById(R.id.play).performClick();
@@ -372,6 +417,6 @@ public class ReadingTest {
         play.performClick();
         assertTrue(Host.player.isPlaying());
         controller.pause().stop();
-        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(Host.player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player).getState());
     }
 }
