@@ -161,6 +161,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 clickcount++;
+                count = 0;
                 mp.setLooping(clickcount % 5 == 0);
                 // clickcount % 5 picks the mode. The sixth click gives 6 % 5 = 1, which returns to
                 // 21.
@@ -172,7 +173,8 @@ public class ShabadPlayActivity extends AppCompatActivity {
                         public void onCompletion(MediaPlayer mp) {
                             // With count starting at 0, the first play plus 20 restarts makes 21
                             // plays. The limits 83 and 107 below give 84 and 108 plays the same
-                            // way.
+                            // way. count goes back to 0 when a mode is picked and when its plays
+                            // end, so the next play repeats the full count again.
                             if(count<20) {
                                 mp.start();
                                 count++;
@@ -186,6 +188,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
                             else {
                                 play.setImageResource(R.drawable.playrepeat);
                                 mp.seekTo(0);
+                                count = 0;
                             }
                         }
                     });
@@ -207,6 +210,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
                             else {
                                 play.setImageResource(R.drawable.playrepeat);
                                 mp.seekTo(0);
+                                count = 0;
                             }
                         }
                     });
@@ -228,6 +232,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
                             else {
                                 play.setImageResource(R.drawable.playrepeat);
                                 mp.seekTo(0);
+                                count = 0;
                             }
                         }
                     });
@@ -289,7 +294,7 @@ public class ShabadPlayActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Only a playing player is stopped. A paused one is left as it is before the activity
-        // finishes.
+        // finishes; onDestroy releases either.
         if(mp !=null && mp.isPlaying()){
             mp.stop();
         }
@@ -299,13 +304,23 @@ public class ShabadPlayActivity extends AppCompatActivity {
     // Back Navigation on App Bar
     @Override
     public boolean onSupportNavigateUp(){
-        // Opens a new list screen instead of finishing this one, then stops playback if it is
-        // running.
+        // Opens a new list screen instead of finishing this one, then pauses and rewinds playback
+        // if it is running, so play works when the user comes back.
         Intent intent = new Intent(getApplicationContext(), ShabadActivity.class);
         startActivity(intent);
         if(mp !=null && mp.isPlaying()){
-            mp.stop(); }
+            mp.pause();
+            mp.seekTo(0); }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
     }
 
     @Override

@@ -346,7 +346,8 @@ public class ReadingTest {
     public void shabadPlayerLoopsAndCyclesItsRepeatModes() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShabadPlayActivity.class)
                 .putExtra("Title", "T").putExtra("Text", "waheguru").putExtra("File", "waheguruchant");
-        Activity activity = Robolectric.buildActivity(ShabadPlayActivity.class, intent).setup().get();
+        ActivityController<ShabadPlayActivity> controller = Robolectric.buildActivity(ShabadPlayActivity.class, intent).setup();
+        ShabadPlayActivity activity = controller.get();
         ImageButton play = activity.findViewById(R.id.play);
         ImageButton repeat = activity.findViewById(R.id.bgRepeat);
         play.performClick();
@@ -363,6 +364,16 @@ public class ReadingTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertEquals(icons[i], Host.imageOf(repeat));
         }
+
+        shadowOf(Host.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        play.performClick();
+        activity.onSupportNavigateUp();
+        assertFalse(Host.player.isPlaying());
+        play.performClick(); // back on the screen, which up did not finish
+        assertTrue(Host.player.isPlaying());
+        play.performClick();
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(Host.player).getState());
     }
 
     @Test
@@ -386,6 +397,11 @@ public class ReadingTest {
         clock.idleFor(clip);
         assertFalse(Host.player.isPlaying());
         assertEquals(R.drawable.playrepeat, Host.imageOf(play));
+        play.performClick(); // the same mode again plays its 21 again
+        clock.idleFor(clip.multipliedBy(20));
+        assertTrue(Host.player.isPlaying());
+        clock.idleFor(clip);
+        assertFalse(Host.player.isPlaying());
 
         repeat.performClick();
         repeat.performClick();
