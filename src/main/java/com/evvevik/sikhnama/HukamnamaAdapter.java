@@ -85,15 +85,17 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Removes index 0 size times, then sends one range notification for all of them.
+     * Removes index 0 size times, then sends one range notification for all of their rows, ad
+     * slots included.
      */
     public void clearApplications() {
         int size = dataset.size();
+        int count = getItemCount();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 dataset.remove(0);
             }
-            notifyItemRangeRemoved(0, size);
+            notifyItemRangeRemoved(0, count);
         }
     }
 
@@ -112,8 +114,9 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
 
-        // Only dataset items are counted; ad slots add nothing to the count.
-        return dataset.size();
+        // Each ad slot adds a row: slots come before items 4, 7, 10 and so on, so n items fill
+        // n + (n - 2) / 3 rows (the division truncates, so fewer than five items get no slot).
+        return dataset.size() + (dataset.size() - 2) / (LIST_AD_DELTA - 1);
     }
 
     @Override
@@ -128,7 +131,7 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The loading row is marked only by its title, so any item titled exactly "progress"
             // is also drawn as a spinner.
-            if (dataset.get(position).title.equals("progress")) {
+            if (dataset.get(getRealPosition(position)).title.equals("progress")) {
                 viewType = viewTypeProgress;
                 return viewType;
             } else {
@@ -205,17 +208,19 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * true appends the sentinel row; false removes whatever item is last, so it should follow a
-     * true. On an empty list, remove(-1) throws.
+     * true. On an empty list, remove(-1) throws. The rows that change are the last ones: the
+     * sentinel and any ad slot before it.
      */
     void showHideProgress(boolean loadMoreItem) {
+        int count = getItemCount();
         if (loadMoreItem) {
             dataset.add(new Model("progress", "", "", "", "", "",""));
-            notifyItemInserted(dataset.size() - 1);
+            notifyItemRangeInserted(count, getItemCount() - count);
         } else {
             Log.d("tisha==>>", "Size before removal = " + dataset.size());
             dataset.remove(dataset.size()-1);
-            // After removal, size() equals the old last index.
-            notifyItemRemoved(dataset.size());
+            // After removal, getItemCount() is the first of the rows that went.
+            notifyItemRangeRemoved(getItemCount(), count - getItemCount());
             Log.d("tisha==>>", "Size after removal = " + dataset.size());
         }
     }
@@ -230,14 +235,15 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             notifyDataSetChanged();
             Log.d("tisha==>>", "First time List size = " + dataset.size());
         } else {
-            int idx = dataset.size() - 1;
+            int idx = getItemCount() - 1;
 
             Log.d("tisha==>>", "Old list size = " + dataset.size() + "Last Item position= " + idx);
             dataset.addAll(ls);
             Log.d("tisha==>>", "Update List size = " + dataset.size());
 
-            // E.g. 7 old items give idx 6, so 7 new items are announced at positions 7 to 13.
-            notifyItemRangeInserted(idx + 1, ls.size());
+            // E.g. 7 old items fill rows 0 to 7, so idx is 7, and 7 new items with their 3 ad slots
+            // are announced at positions 8 to 17.
+            notifyItemRangeInserted(idx + 1, getItemCount() - idx - 1);
 
         }
     }

@@ -102,16 +102,17 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Removes from the head once per original element, then sends one range notification with the
-     * original count; an empty list sends nothing.
+     * original row count, ad slots included; an empty list sends nothing.
      */
     public void clearApplications() {
         int size = dataset.size();
+        int count = getItemCount();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
                 dataset.remove(0);
             }
 
-            notifyItemRangeRemoved(0, size);
+            notifyItemRangeRemoved(0, count);
         }
     }
 
@@ -144,8 +145,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // The count is the dataset size alone; ad slots are not added to it.
-        return dataset.size();
+        // Each ad slot adds a row: slots come before entries 4, 7, 10 and so on, so n entries fill
+        // n + (n - 2) / 3 rows (the division truncates, so fewer than five entries get no slot).
+        return dataset.size() + (dataset.size() - 2) / (LIST_AD_DELTA - 1);
     }
     @Override
     public int getItemViewType(int position) {
@@ -157,7 +159,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // A row whose title is the "progress" sentinel from showHideProgress gets the loading
             // layout.
-            if (dataset.get(position).title.equals("progress")) {
+            if (dataset.get(getRealPosition(position)).title.equals("progress")) {
                 return viewTypeProgress;
             } else {
                 return viewTypeData;
@@ -168,17 +170,19 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Showing appends the sentinel row; hiding removes whatever entry is last, so each hide must
-     * follow a show with nothing appended in between.
+     * follow a show with nothing appended in between. The rows that change are the last ones: the
+     * sentinel and any ad slot before it.
      */
     void showHideProgress(boolean show) {
+        int count = getItemCount();
         if(show){
             dataset.add(new Model("progress","","","","","",""));
-            notifyItemInserted(dataset.size() - 1);
+            notifyItemRangeInserted(count, getItemCount() - count);
             Toast.makeText(mContext, "Loading More Images..", Toast.LENGTH_SHORT).show();
         } else{
             Log.d("tisha==>>", "Size before removal = "+dataset.size());
             dataset.remove(dataset.size() - 1);
-            notifyItemRemoved(dataset.size() - 1);
+            notifyItemRangeRemoved(getItemCount(), count - getItemCount());
             Log.d("tisha==>>", "Size after removal = "+dataset.size());
         }
     }
@@ -193,13 +197,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         } else {
-            // This is the index of the last entry before appending: with 10 entries it is 9.
-            int lastPosition = dataset.size()-1;
+            // This is the last row before appending: 10 entries fill rows 0 to 11, so it is 11.
+            int lastPosition = getItemCount()-1;
             Log.d("tisha==>>", "Old list size = "+dataset.size()+"Last Item position= "+lastPosition);
             dataset.addAll(list);
 
             Log.d("tisha==>>", "Update List size = "+dataset.size());
-            notifyItemRangeInserted(lastPosition,list.size());
+            notifyItemRangeInserted(lastPosition + 1,getItemCount() - lastPosition - 1);
         }
 
     }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class PhotosTest {
     @Test
     public void photoListShowsImagesTagsAndViewsAndLoadsMore() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         RecyclerView.ViewHolder first = rowAt(list, 0);
         assertEquals("12, 13", ((TextView) first.itemView.findViewById(R.id.tag)).getText().toString());
         assertTrue(((TextView) first.itemView.findViewById(R.id.postview)).getText().length() > 0);
@@ -56,7 +57,7 @@ public class PhotosTest {
         Host.waitFor(() -> true);
         list.scrollBy(0, 100000);
         assertEquals("Loading More Images..", ShadowToast.getTextOfLatestToast());
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 8);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -69,7 +70,7 @@ public class PhotosTest {
     @Test
     public void whatsappAndShareSendTheImageThroughTheFileProvider() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         rowAt(list, 0).itemView.findViewById(R.id.whatsapp).performClick();
         Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = Host.nextStarted(activity);
@@ -91,7 +92,7 @@ public class PhotosTest {
     @Test
     public void anImageThatFailsToLoadIsNotShared() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         List<Model> models = new ArrayList<>();
         models.add(new Model("Missing", "", "1", "https://posts-site.example/wp-content/uploads/missing.png", "", "", ""));
         list.setAdapter(new PhotoAdapter(models));
@@ -103,7 +104,7 @@ public class PhotosTest {
     @Test
     public void downloadAsksForThePermissionThenQueuesTheImage() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         rowAt(list, 0).itemView.findViewById(R.id.download).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -117,7 +118,7 @@ public class PhotosTest {
     @Test
     public void rowOpensPhotoDetailsWithThePostAndRelatedPhotos() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         Intent details = PostsTest.openRow(activity, list, 0);
         assertEquals(PhotoDetails.class.getName(), details.getComponent().getClassName());
         Model model = PostsTest.modelOf(details);
@@ -125,7 +126,7 @@ public class PhotosTest {
 
         PhotoDetails photo = Robolectric.buildActivity(PhotoDetails.class, details).setup().get();
         assertEquals("Photo of the day 8", ((TextView) photo.findViewById(R.id.title)).getText().toString());
-        RecyclerView related = PostsTest.listOf(photo, R.id.rvRelated, 5);
+        RecyclerView related = PostsTest.listOf(photo, R.id.rvRelated, 6);
         assertTrue(PostsTest.titleAt(related, 0).startsWith("Photo of the day"));
     }
 
@@ -138,7 +139,7 @@ public class PhotosTest {
     @Test
     public void loadingMoreKeepsEveryRowOfItsOwnKind() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = PostsTest.listOf(activity, R.id.recyclerView, 7);
         List<Model> models = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             models.add(new Model("Photo " + i, "", "1", "", "", "", ""));
@@ -148,9 +149,9 @@ public class PhotosTest {
         layOut(list);
         // The loading row is drawn before the next page arrives, as on a slow network.
         adapter.showHideProgress(true);
-        list.scrollToPosition(6);
+        list.scrollToPosition(7);
         layOut(list);
-        assertEquals(1, list.findViewHolderForAdapterPosition(6).getItemViewType());
+        assertEquals(1, list.findViewHolderForAdapterPosition(7).getItemViewType());
         adapter.showHideProgress(false);
         adapter.addItemsToList(new ArrayList<>(models.subList(0, 2)));
         Host.waitFor(() -> true);
@@ -158,7 +159,35 @@ public class PhotosTest {
         Host.waitFor(() -> true);
         View last = list.getChildAt(list.getChildCount() - 1);
         // The last row is reachable and drawn as a photo, not as the loading row.
-        assertEquals(7, list.getChildAdapterPosition(last));
+        assertEquals(9, list.getChildAdapterPosition(last));
         assertEquals(0, list.getChildViewHolder(last).getItemViewType());
+    }
+
+    @Test
+    public void theLoadingRowAndANewPageAreAnnouncedAtTheRowsTheyTake() {
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class).setup().get();
+        PostsTest.listOf(activity, R.id.recyclerView, 7);
+        PhotoAdapter adapter = activity.photoAdapter;
+        List<String> changes = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                changes.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                changes.add("-" + start + "," + count);
+            }
+        });
+        // Six photos take rows 0 to 6, with the ad slot at 4.
+        adapter.showHideProgress(true);
+        assertEquals(0, adapter.getItemViewType(6));
+        assertEquals(1, adapter.getItemViewType(7));
+        adapter.showHideProgress(false);
+        adapter.addItemsToList(Arrays.asList(new Model("Photo", "", "1", "", "", "", ""), new Model("Photo", "", "1", "", "", "", "")));
+        // The new page takes rows 7 and 9, with the ad slot at 8.
+        assertEquals(Arrays.asList("+7,1", "-7,1", "+7,3"), changes);
+        assertEquals(10, adapter.getItemCount());
     }
 }

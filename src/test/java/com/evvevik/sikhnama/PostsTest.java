@@ -2,6 +2,7 @@ package com.evvevik.sikhnama;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class PostsTest {
     @Test
     public void hukamnamaListFillsPageByPageAndRowsOpenDetails() {
         HukamActivity activity = Robolectric.buildActivity(HukamActivity.class).setup().get();
-        RecyclerView list = listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = listOf(activity, R.id.recyclerView, 7);
         assertEquals("Morning reflection 8", titleAt(list, 0));
         assertEquals(1, list.getAdapter().getItemViewType(4));
 
@@ -74,10 +75,10 @@ public class PostsTest {
         list.scrollToPosition(0);
         Host.waitFor(() -> true);
         list.scrollBy(0, 10000);
-        assertEquals(7, list.getAdapter().getItemCount());
-        assertEquals(2, list.getAdapter().getItemViewType(6));
-        Host.waitFor(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals(0, list.getAdapter().getItemViewType(6));
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemViewType(7));
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(0, list.getAdapter().getItemViewType(7));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class PostsTest {
         assertEquals("Morning & evening", activity.getSupportActionBar().getTitle().toString());
         assertTrue(shadowOf((WebView) activity.findViewById(R.id.postwebview)).getLastLoadData().data.contains("Body%20of%20the%20post"));
 
-        RecyclerView related = listOf(activity, R.id.rvRelated, 7);
+        RecyclerView related = listOf(activity, R.id.rvRelated, 8);
         assertTrue(titleAt(related, 0).startsWith("Morning reflection"));
         assertEquals(HukamDetails.class.getName(), openRow(activity, related, 0).getComponent().getClassName());
     }
@@ -152,13 +153,13 @@ public class PostsTest {
     @Test
     public void aFailedRequestDropsTheLoadingRowAndKeepsThePage() {
         HukamActivity activity = Robolectric.buildActivity(HukamActivity.class).setup().get();
-        RecyclerView list = listOf(activity, R.id.recyclerView, 6);
+        RecyclerView list = listOf(activity, R.id.recyclerView, 7);
         activity.baseURL = "https://no-such-host.invalid/wp-json/wp/v2/posts/?categories=6";
         activity.showHideProgress(true);
         activity.page = 2;
         activity.getRetrofit();
         Host.waitFor(() -> !activity.loading);
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(7, list.getAdapter().getItemCount());
         assertEquals(1, activity.page);
         assertFalse(activity.lastPage);
     }
@@ -175,9 +176,20 @@ public class PostsTest {
         assertEquals(1, adapter.getItemViewType(4));
         assertEquals(1, adapter.getItemViewType(8));
         adapter.showHideProgress(true);
-        assertEquals(2, adapter.getItemViewType(9));
+        assertEquals(2, adapter.getItemViewType(11));
         adapter.showHideProgress(false);
-        assertEquals(9, adapter.getItemCount());
+        assertEquals(11, adapter.getItemCount());
+    }
+
+    @Test
+    public void everyPostShowsPastTheAdSlotAndTheLoadingRowComesLast() {
+        HukamActivity activity = Robolectric.buildActivity(HukamActivity.class).setup().get();
+        RecyclerView list = listOf(activity, R.id.recyclerView, 7);
+        activity.showHideProgress(true);
+        assertEquals("Morning reflection 3", titleAt(list, 6));
+        list.scrollToPosition(7);
+        Host.waitFor(() -> list.findViewHolderForAdapterPosition(7) != null);
+        assertNotNull(list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.progressbar));
     }
 
     @Test
