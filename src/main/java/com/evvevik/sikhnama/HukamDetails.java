@@ -317,7 +317,7 @@ public class HukamDetails extends AppCompatActivity{
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									if (mInterstitialAd != null) {
+									if (isVisible && mInterstitialAd != null) {
 										mInterstitialAd.show(HukamDetails.this);
 									} else {
 										Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -328,6 +328,18 @@ public class HukamDetails extends AppCompatActivity{
 					},
 					120, 1000, TimeUnit.SECONDS);
 		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		isVisible = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		scheduler.shutdown();
 	}
 
 

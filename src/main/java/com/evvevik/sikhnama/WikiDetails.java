@@ -323,7 +323,7 @@ public class WikiDetails extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mInterstitialAd != null) {
+                            if (isVisible && mInterstitialAd != null) {
                                 mInterstitialAd.show(WikiDetails.this);
                             } else {
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
@@ -333,6 +333,18 @@ public class WikiDetails extends AppCompatActivity {
                 }
             }, 2 *60 , 1000, TimeUnit.SECONDS);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isVisible = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 
     void getRetrofit() {

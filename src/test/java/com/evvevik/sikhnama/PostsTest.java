@@ -15,13 +15,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Constructor;
+import java.util.Arrays;
+import java.util.concurrent.ScheduledExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostsTest {
@@ -190,6 +199,45 @@ public class PostsTest {
         list.scrollToPosition(7);
         Host.waitFor(() -> list.findViewHolderForAdapterPosition(7) != null);
         assertNotNull(list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.progressbar));
+    }
+
+    /** Runs the task that the screen's timer runs, as the timer's thread does when the time comes. */
+    private static void tick(Activity screen) throws Exception {
+        for (int i = 1; ; i++) {
+            Class<?> task = Class.forName(screen.getClass().getName() + "$" + i);
+            if (task.getEnclosingMethod() != null && task.getEnclosingMethod().getName().equals("onStart")) {
+                Constructor<?> make = task.getDeclaredConstructors()[0];
+                make.setAccessible(true);
+                ((Runnable) make.newInstance(screen)).run();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void detailsScreensShowTheTimedAdOnlyWhileSeenAndStopTheTimerWhenDestroyed() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(HukamDetails.class, WikiDetails.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, details(screen, "Title", "https://x.example/?p=1")).setup();
+            Host.waitFor(() -> true);
+            int[] shown = {0};
+            ReflectionHelpers.setField(controller.get(), "mInterstitialAd", new InterstitialAd() {
+                @Override
+                public void show(Activity activity) {
+                    shown[0]++;
+                }
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                }
+            });
+            tick(controller.get());
+            controller.pause().stop();
+            tick(controller.get());
+            assertEquals(1, shown[0]);
+            ScheduledExecutorService timer = ReflectionHelpers.getField(controller.get(), "scheduler");
+            controller.destroy();
+            assertTrue(timer.isShutdown());
+        }
     }
 
     @Test
