@@ -101,7 +101,7 @@ public class HukamDetails extends AppCompatActivity{
 		// dereferences null.
 		Bundle intent = getIntent().getBundleExtra("my_bundle");
 		final Model model = intent.getParcelable("my_key");
-		// The share listeners below also read model, so each tap assumes it is non-null.
+		// The share listeners below also read model, and a tap does nothing without one.
 		if (model != null) {
 			Log.d("tisha==>>", "Title = " + model.content);
 			Log.d("tisha==>>", "Link = " + model.link +"#respond");
@@ -174,6 +174,7 @@ public class HukamDetails extends AppCompatActivity{
 		mSharebutton1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) return;
 
 				// No app handling the whatsapp: scheme makes startActivity throw
 				// ActivityNotFoundException, caught below. WhatsApp, Instagram and Messenger get
@@ -191,6 +192,7 @@ public class HukamDetails extends AppCompatActivity{
 		mSharefb1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) return;
 
 				String shareBody = Html.fromHtml(model.title.toString()) + "\n" + model.link.toString() + "  .... " + context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -211,6 +213,7 @@ public class HukamDetails extends AppCompatActivity{
 		mshareinsta.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) return;
 
 				String shareBody = Html.fromHtml(model.title.toString()) + "\n" + Html.fromHtml(model.content.toString()) + "  .... " + context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -229,6 +232,7 @@ public class HukamDetails extends AppCompatActivity{
 		msharemess.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) return;
 
 				String shareBody = Html.fromHtml(model.title.toString()) + "\n" + Html.fromHtml(model.content.toString()) + "  .... " + context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -247,6 +251,7 @@ public class HukamDetails extends AppCompatActivity{
 		msharetwitter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (model == null) return;
 
 				String shareBody = Html.fromHtml(model.title.toString()) + "\n" + model.link.toString() + "  .... " + context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink);
 				Intent shareIntent = new Intent(Intent.ACTION_SEND);

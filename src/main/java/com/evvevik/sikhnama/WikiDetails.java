@@ -107,7 +107,8 @@ public class WikiDetails extends AppCompatActivity {
         Bundle bundle = getIntent().getBundleExtra("my_bundle");
         final Model model = bundle.getParcelable("my_key");
 
-        // With no Model, the title, image and web view are left unfilled.
+        // With no Model, the title, image and web view are left unfilled, and the share buttons
+        // below do nothing.
         if (model != null) {
             Log.d("wiki==>>", "Title = " + model.content);
 
@@ -177,6 +178,7 @@ public class WikiDetails extends AppCompatActivity {
             @Override
             public void onClick(View view)
             {
+                if (model == null) return;
                 Uri uri = Uri.parse("whatsapp://send?text=" + model.title.toString() + "\n" + model.link.toString()
                         + "\n\n" + context.getResources().getString(R.string.morehistory) + " "
                         + context.getResources().getString(R.string.applink));
@@ -195,6 +197,7 @@ public class WikiDetails extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
+                if (model == null) return;
                 String sharedText=model.title.toString()+model.link.toString()+"  .... "+context.getResources().getString(R.string.morehistory)+" "+context.getResources().getString(R.string.applink);
                 Intent sharingIntent1 = new Intent(Intent.ACTION_SEND);
                 sharingIntent1.setType("text/plain");
@@ -216,6 +219,7 @@ public class WikiDetails extends AppCompatActivity {
         mshareinsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (model == null) return;
                 String sharedTexttwit=model.title.toString()+"\n\n"+model.link.toString()+"\n\n"+ context.getResources().getString(R.string.morehistory)+" "+context.getResources().getString(R.string.applink);
                 Intent sharingIntent1 = new Intent(Intent.ACTION_SEND);
 
@@ -237,6 +241,7 @@ public class WikiDetails extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
+                if (model == null) return;
                 String message=model.title.toString()+"\n\n"+model.link.toString()+"\n\n"+ context.getResources().getString(R.string.morehistory)+" "+context.getResources().getString(R.string.applink);
                 Intent iMessage = new Intent(Intent.ACTION_SEND);
                 iMessage.setType("text/plain");
@@ -256,6 +261,7 @@ public class WikiDetails extends AppCompatActivity {
             @Override
             public void onClick(View v)
             {
+                if (model == null) return;
                 String sharedTexttwit = model.title.toString() + "\n\n" + model.link.toString() + "\n\n" + context.getResources().getString(R.string.morehistory) + " " + context.getResources().getString(R.string.applink);
                 Intent sharingIntent1 = new Intent(Intent.ACTION_SEND);
                 sharingIntent1.setType("text/plain");

@@ -3,6 +3,7 @@ package com.evvevik.sikhnama;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,18 @@ public class PostsTest {
             ScheduledExecutorService timer = ReflectionHelpers.getField(controller.get(), "scheduler");
             controller.destroy();
             assertTrue(timer.isShutdown());
+        }
+    }
+
+    @Test
+    public void detailsWithoutAPostIgnoreTheShareButtons() {
+        for (Class<? extends Activity> screen : Arrays.asList(HukamDetails.class, WikiDetails.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("my_bundle", new Bundle());
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            for (int button : new int[]{R.id.sharewhats1, R.id.sharefb1, R.id.shareinsta, R.id.sharemess, R.id.sharetwitter}) {
+                activity.findViewById(button).performClick();
+            }
+            assertNull(Host.nextStarted(activity));
         }
     }
 
