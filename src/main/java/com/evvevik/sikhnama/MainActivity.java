@@ -153,7 +153,8 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public void onAdClicked() {
                                 // The field is cleared before navigating, so any later tap takes
-                                // the else branch and opens the target with no ad.
+                                // the else branch and opens the target with no ad, and the
+                                // dismissal that follows the click opens nothing more.
                                 mInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, PhotoActivity.class);
                                 MainActivity.this.startActivity(intent);
@@ -161,6 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                if (mInterstitialAd == null) return;
                                 mInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, PhotoActivity.class);
                                 MainActivity.this.startActivity(intent);
@@ -185,6 +187,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                if (mInterstitialAd == null) return;
                                 mInterstitialAd = null;
                                 getRetrofitA();
                             }
@@ -206,6 +209,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                if (mInterstitialAd == null) return;
                                 mInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, HukamActivity.class);
                                 MainActivity.this.startActivity(intent);
@@ -234,6 +238,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                if (mInterstitialAd == null) return;
                                 mInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, ComviewActivity.class);
                                 intent.putExtra("URL", "https://blog.app-site.example/activity/");
@@ -301,6 +306,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, LiveActivity.class);
                             startActivity(intent);
@@ -333,6 +339,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, ShabadActivity.class);
                             startActivity(intent);
@@ -366,6 +373,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, HukamActivity.class);
                             startActivity(intent);
@@ -396,6 +404,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, HindihukamActivity.class);
                             startActivity(intent);
@@ -428,6 +437,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, StatusActivity.class);
                             startActivity(intent);
@@ -459,6 +469,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, PhotoActivity.class);
                             startActivity(intent);
@@ -489,6 +500,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, WikiActivity.class);
                             startActivity(intent);
@@ -602,6 +614,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, ComviewActivity.class);
                             intent.putExtra("URL", "https://blog.app-site.example/activity/");
@@ -637,6 +650,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, StatusActivity.class);
                             startActivity(intent);
@@ -666,6 +680,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, PhotoActivity.class);
                             startActivity(intent);
@@ -695,6 +710,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, WikiActivity.class);
                             startActivity(intent);
@@ -724,6 +740,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, LiveActivity.class);
                             startActivity(intent);
@@ -757,6 +774,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, ComviewActivity.class);
                             intent.putExtra("URL","https://blog.app-site.example/messages/");
@@ -790,6 +808,7 @@ public class MainActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            if (mInterstitialAd == null) return;
                             mInterstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, HukamActivity.class);
                             startActivity(intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -67,6 +74,47 @@ public class MainActivityTest {
         Intent chat = click(activity, R.id.chat);
         assertEquals("https://blog.app-site.example/messages/", chat.getStringExtra("URL"));
         assertEquals("cYt", chat.getStringExtra("Title"));
+    }
+
+    @Test
+    public void aGatedEntryWhoseAdIsClickedAndThenDismissedOpensOnce() throws Exception {
+        MainActivity activity = home();
+        List<View> entries = new ArrayList<>();
+        for (int id : new int[]{R.id.mainlive, R.id.livegurbani, R.id.shabadaudio, R.id.hukamnama, R.id.hukamnamaicon,
+                R.id.hindihukamnama, R.id.status, R.id.statusicon, R.id.photos, R.id.photosicon, R.id.history,
+                R.id.historyicon, R.id.community, R.id.chat}) {
+            entries.add(activity.findViewById(id));
+        }
+        ViewGroup slides = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.image_slider)).getChildAt(0);
+        for (int i = 0; i < slides.getChildCount(); i++) {
+            entries.add(slides.getChildAt(i));
+        }
+        FullScreenContentCallback[] callback = new FullScreenContentCallback[1];
+        for (View entry : entries) {
+            ReflectionHelpers.setField(activity, "mInterstitialAd", new InterstitialAd() {
+                @Override
+                public void show(Activity shownOn) {
+                }
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+                    callback[0] = fullScreenContentCallback;
+                }
+            });
+            entry.performClick();
+            callback[0].onAdClicked();
+            callback[0].onAdDismissedFullScreenContent();
+        }
+        // Slide 1's post comes from the server.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            Host.waitFor(() -> true);
+        }
+        int opened = 0;
+        while (Host.nextStarted(activity) != null) {
+            opened++;
+        }
+        assertEquals(entries.size(), opened);
     }
 
     @Test
