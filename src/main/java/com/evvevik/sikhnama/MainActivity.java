@@ -857,7 +857,11 @@ public class MainActivity extends AppCompatActivity {
                 i.setData(Uri.parse("mailto:"));
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{"admin@app-site.example"});
                 i.putExtra(Intent.EXTRA_SUBJECT, "SikhNama Android Feedback");
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(MainActivity.this, " unable to find email app", Toast.LENGTH_LONG).show();
+                }
             }
         });
         // The post fetch runs last in onCreate, after every listener is attached.

@@ -248,6 +248,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void feedbackWithNoEmailAppToastsInsteadOfCrashing() {
+        MainActivity activity = home();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.feedback).performClick();
+        assertEquals(" unable to find email app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void rateFeedbackAndUpIconOpenTheirTargets() {
         MainActivity activity = home();
         assertEquals("market://details?id=com.evvevik.sikhnama", click(activity, R.id.rateus).getDataString());
