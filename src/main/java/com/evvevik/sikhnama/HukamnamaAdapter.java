@@ -174,6 +174,8 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageView = view.findViewById(R.id.Icon);
             rootView = view.findViewById(R.id.recycler_item_root_view);
             rootView.setOnClickListener(view1 -> {
+                // A row tapped while it is removed or animated has no position to map.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle intent = new Bundle();
                 // Uses the same keys HukamDetails reads. The Model must be Parcelable, or the cast
                 // throws ClassCastException.

@@ -262,6 +262,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             whatsapp = (ImageView) view.findViewById(R.id.whatsapp);
             share = (ImageView) view.findViewById(R.id.share);
             rootView.setOnClickListener(view1 -> {
+                // A row tapped while it is removed or animated has no position to map.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
                 Intent activity = new Intent(mContext, PhotoDetails.class);
@@ -272,6 +274,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             whatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The holder's position is mapped past the ad slots before indexing the
                     // dataset.
                     int realPos = getRealPosition(getAdapterPosition());
@@ -300,6 +303,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int realPos = getRealPosition(getAdapterPosition());
                     Model model = dataset.get(realPos);
                     final String imageUrl=model.imageUrl;
@@ -325,6 +329,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             download.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     int realPos = getRealPosition(getAdapterPosition());
                     Model model = dataset.get(realPos);
                     Uri uri = Uri.parse(model.imageUrl); // Path where you want to download file.
