@@ -81,7 +81,7 @@ public class HukamActivity extends AppCompatActivity {
                 } else {
                     List<Model> models = new ArrayList<>();
                     for (WPPost post : posts) {
-                        String excerpt = String.valueOf(Html.fromHtml(post.getExcerpt().getRendered())).replace("<p>", "").replace("</p>", "").replace("[&hellip;]", "");
+                        String excerpt = String.valueOf(Html.fromHtml(post.getExcerpt().getRendered())).replace("<p>", "").replace("</p>", "").replace("[\u2026]", "");
                         String tags = post.getTags().toString().replace("[", "").replace("]", "");
                         models.add(new Model(String.valueOf(Html.fromHtml(post.getTitle().getRendered())), excerpt, post.getPostViews().toString(), post.getImages().getMedium(), post.getContent().getRendered(), post.getLink(), tags));
                     }

@@ -373,11 +373,12 @@ public class HukamDetails extends AppCompatActivity{
 
 							String mSplitData;
 							// The excerpt is turned into plain text first; the replace calls then
-							// strip tags and the ellipsis entity if they survive as literal text.
+							// strip tags if they survive as literal text, and the bracketed ellipsis
+							// that the "[&hellip;]" entity became.
 							mSplitData = String.valueOf(Html.fromHtml(response.body().get(i).getExcerpt().getRendered().toString()));
 							mSplitData = mSplitData.replace("<p>", "");
 							mSplitData = mSplitData.replace("</p>", "");
-							mSplitData = mSplitData.replace("[&hellip;]", "");
+							mSplitData = mSplitData.replace("[\u2026]", "");
 
 							models.add(new Model(String.valueOf(Html.fromHtml(response.body().get(i).getTitle().getRendered())),
 									mSplitData,

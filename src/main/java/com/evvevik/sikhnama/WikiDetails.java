@@ -370,8 +370,9 @@ public class WikiDetails extends AppCompatActivity {
                         for (int i = 0; i < response.body().size(); i++) {
                             Log.d("==>>", " title " + response.body().get(i).getTitle().getRendered()+" "+response.body().get(i).getId());
                             // The excerpt is rendered from HTML to plain text, and any leftover
-                            // paragraph tags and the "[&hellip;]" marker are stripped.
-                            String content = String.valueOf(Html.fromHtml(response.body().get(i).getExcerpt().getRendered().toString())).replace("<p>", "").replace("</p>", "").replace("[&hellip;]", "");
+                            // paragraph tags and the bracketed ellipsis that the "[&hellip;]" marker
+                            // became are stripped.
+                            String content = String.valueOf(Html.fromHtml(response.body().get(i).getExcerpt().getRendered().toString())).replace("<p>", "").replace("</p>", "").replace("[\u2026]", "");
                             String m= response.body().get(i).getTags().toString();
                             // List.toString wraps the tags in brackets, so a list printed as "[12,
                             // 40]" becomes "12, 40".
