@@ -179,7 +179,7 @@ public class HukamDetails extends AppCompatActivity{
 				// No app handling the whatsapp: scheme makes startActivity throw
 				// ActivityNotFoundException, caught below. WhatsApp, Instagram and Messenger get
 				// the content as text; Facebook and Twitter get the link.
-				Uri uri = Uri.parse("whatsapp://send?text="+ Html.fromHtml(model.title.toString())+ "\n" + Html.fromHtml(model.content.toString())+" "+ context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink));
+				Uri uri = Uri.parse("whatsapp://send?text="+ Uri.encode(Html.fromHtml(model.title.toString())+ "\n" + Html.fromHtml(model.content.toString())+" "+ context.getResources().getString(R.string.morehukamnama)+" "+context.getResources().getString(R.string.applink)));
 				try {
 					Intent waIntent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(waIntent);

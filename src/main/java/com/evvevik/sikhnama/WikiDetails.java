@@ -179,9 +179,9 @@ public class WikiDetails extends AppCompatActivity {
             public void onClick(View view)
             {
                 if (model == null) return;
-                Uri uri = Uri.parse("whatsapp://send?text=" + model.title.toString() + "\n" + model.link.toString()
+                Uri uri = Uri.parse("whatsapp://send?text=" + Uri.encode(model.title.toString() + "\n" + model.link.toString()
                         + "\n\n" + context.getResources().getString(R.string.morehistory) + " "
-                        + context.getResources().getString(R.string.applink));
+                        + context.getResources().getString(R.string.applink)));
                 try {
                     Intent share = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(share);
