@@ -349,8 +349,8 @@ public class HukamDetails extends AppCompatActivity{
 
 
 	/**
-	 * Requests the related-posts list and appends it to the adapter. On failure the callback does
-	 * nothing, so the list stays as it was.
+	 * Requests the related-posts list and appends it to the adapter. On failure the callback only
+	 * logs, so the list stays as it was.
 	 */
 	void getRetrofit() {
 		try {
@@ -395,7 +395,7 @@ public class HukamDetails extends AppCompatActivity{
 
 				@Override
 				public void onFailure(Call<List<WPPost>> call, Throwable t) {
-
+					Log.d("tisha==>>", " " + t.getLocalizedMessage());
 				}
 			});
 		} catch (Exception e) {

@@ -149,10 +149,10 @@ public class PhotoDetails extends AppCompatActivity {
 
                 }
 
-                // Failures are ignored, so the related list stays empty.
+                // Failures are only logged, so the related list stays empty.
                 @Override
                 public void onFailure(Call<List<WPPost>> call, Throwable t) {
-
+                    Log.d("tisha==>>", " " + t.getLocalizedMessage());
                 }
 
             });

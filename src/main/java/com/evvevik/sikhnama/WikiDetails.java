@@ -391,6 +391,7 @@ public class WikiDetails extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<WPPost>> call, Throwable t) {
+                    Log.d("wiki==>>", " " + t.getLocalizedMessage());
                 }
             });
         } catch (Exception e) {
