@@ -864,17 +864,20 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        // The post fetch runs last in onCreate, after every listener is attached.
-        getRetrofit();
+        // The post fetch runs last in onCreate, after every listener is attached, and only on the
+        // first creation: a recreated screen has opened its post already.
+        if (savedInstanceState == null) {
+            getRetrofit();
+        }
 
     }
 
     void getRetrofit() {
 
-        // Runs on every onCreate and reads the "PostID" extra from the launching intent. When the
-        // extra is missing, getStringExtra returns null and Java string concatenation writes the
-        // literal text "null" into the query. The same string serves as both the Retrofit base URL
-        // and the getPostInfo argument.
+        // Runs on the first onCreate and reads the "PostID" extra from the launching intent. When
+        // the extra is missing, getStringExtra returns null and Java string concatenation writes
+        // the literal text "null" into the query. The same string serves as both the Retrofit base
+        // URL and the getPostInfo argument.
         String url = "https://www.app-site.example/wp-json/wp/v2/posts/?include[]=" + getIntent().getStringExtra("PostID");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
