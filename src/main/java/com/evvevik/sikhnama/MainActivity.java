@@ -872,6 +872,13 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The progress bar shown as a post's details screen opens is hidden on the way back.
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
+    }
+
     void getRetrofit() {
 
         // Runs on the first onCreate and reads the "PostID" extra from the launching intent. When
@@ -898,7 +905,7 @@ public class MainActivity extends AppCompatActivity {
 
                         // Every post in the result list starts its own NotiDetails screen, so N
                         // posts open N screens stacked in list order. The progress bar is shown
-                        // for each one.
+                        // for each one, until onRestart hides it.
                         for (int i = 0; i < response.body().size(); i++) {
                             View view = findViewById(R.id.progressBar);
                             view.setVisibility(View.VISIBLE);
