@@ -950,8 +950,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Same flow as getRetrofit, but with a fixed post id in both the base URL and the call
-     * argument, and with the "History" toolbar value. It is reached from slide 1, either directly
-     * or after the interstitial closes or is clicked.
+     * argument, with the "History" toolbar value, and with a toast when the request fails. It is
+     * reached from slide 1, either directly or after the interstitial closes or is clicked.
      */
     void getRetrofitA() {
 
@@ -992,7 +992,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<List<WPPost>> call, Throwable t) {
-
+                    Toast.makeText(MainActivity.this, "Post Loading Failed.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
