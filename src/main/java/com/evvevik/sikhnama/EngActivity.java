@@ -280,13 +280,14 @@ public class EngActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts MainActivity instead of finishing, so this activity stays on the back stack beneath
-     * it. Returning true tells AppCompat the up press was handled.
+     * Returns to the MainActivity beneath, finishing this activity, instead of stacking a new one
+     * on it. Returning true tells AppCompat the up press was handled.
      */
     @Override
 
     public boolean onSupportNavigateUp() {
         Intent i = new Intent(getApplicationContext(), com.evvevik.sikhnama.MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
         return true;
     }

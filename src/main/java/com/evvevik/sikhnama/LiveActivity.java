@@ -112,11 +112,11 @@ public class LiveActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Starts MainActivity on top instead of finishing, so this screen stays on the back stack
-	 * beneath it. Returning true marks Up as handled.
+	 * Returns to the MainActivity beneath, finishing this screen, instead of stacking a new one on
+	 * it. Returning true marks Up as handled.
 	 */
 	public boolean onSupportNavigateUp(){
-		startActivity(new Intent(getApplicationContext(), MainActivity.class));
+		startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 		return true;
 	}
 }

@@ -310,9 +310,10 @@ public class PunjabiActivity extends AppCompatActivity {
     // Back Navigation on App Bar
     @Override
     public boolean onSupportNavigateUp(){
-        // Up opens a new MainActivity instead of finishing, so this screen stays on the back stack
-        // beneath it. Returning true marks the event as handled.
+        // Up returns to the MainActivity beneath, finishing this screen, instead of stacking a new
+        // one on it. Returning true marks the event as handled.
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         return true;
     }

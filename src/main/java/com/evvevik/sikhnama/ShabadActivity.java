@@ -87,9 +87,10 @@ public class ShabadActivity extends AppCompatActivity {
     // Back Navigation on App Bar
     @Override
     public boolean onSupportNavigateUp(){
-        // This opens a new MainActivity instead of finishing, and returning true marks Up as
-        // handled.
+        // This returns to the MainActivity beneath, finishing this screen, instead of stacking a
+        // new one, and returning true marks Up as handled.
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         return true;
     }
