@@ -30,7 +30,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Reading screen: shows a raw text resource as HTML alongside a raw audio track, with auto-scroll,
@@ -476,15 +475,12 @@ public class EngViewActivity extends AppCompatActivity {
                 // Dark or light is picked by the parity of this button's own tap count, so each tap
                 // toggles the mode.
                 clickcount++;
-                final Random rand = new Random();
                 if (clickcount % 2 == 1) {
-                    final int index = rand.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.WHITE);
                     darkmode.setImageResource(R.drawable.sun1);
                 } else {
-                    final int index = rand.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.BLACK);
@@ -572,47 +568,38 @@ public class EngViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickcount++;
-                final Random rand = new Random();
                 // The cycle follows this button's own tap count modulo 8: magenta, red, green, dark
                 // gray, blue, cyan, white, then black at remainder 0. The black icon set above
                 // matches the starting state.
                 if (clickcount % 8 == 1) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.MAGENTA);
                     fontcolor.setImageResource(R.drawable.magentaimg);
                 } else if (clickcount % 8 == 2) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.RED);
                     fontcolor.setImageResource(R.drawable.redimg);
                 } else if (clickcount % 8 == 3) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.GREEN);
                     fontcolor.setImageResource(R.drawable.greenimg);
                 } else if (clickcount % 8 == 4) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.DKGRAY);
                     fontcolor.setImageResource(R.drawable.darkgrayimg);
                 } else if (clickcount % 8 == 5) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.BLUE);
                     fontcolor.setImageResource(R.drawable.blueimg);
                 } else if (clickcount % 8 == 6) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.CYAN);
                     fontcolor.setImageResource(R.drawable.cyanimg);
                 } else if (clickcount % 8 == 7) {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.WHITE);
                     fontcolor.setImageResource(R.drawable.whiteimg);
                 } else {
-                    int temp = rand.nextInt(6);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     textone.setTextColor(Color.BLACK);
                     fontcolor.setImageResource(R.drawable.blackimg);
@@ -625,81 +612,69 @@ public class EngViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickcount++;
-                final Random rand = new Random();
                 // The cycle follows this button's own tap count modulo 11 across eleven fonts. The
                 // button itself takes the same face as a preview.
                 if (clickcount % 11 == 1) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.badoni);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 2) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.baro);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 3) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.honey);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 4) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.magazine);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 5) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.monte);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 6) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.open);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 7) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.queen);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 8) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.silent);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 9) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.walt);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else if (clickcount % 11 == 10) {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.vorg);
                     textone.setTypeface(typeface);
                     buttonone.setTypeface(typeface);
                 } else {
-                    int index = rand.nextInt(9);
                     final TextView textone = EngViewActivity.this.findViewById(R.id.textView);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontname);
                     Typeface typeface = ResourcesCompat.getFont(EngViewActivity.this, R.font.rosela);
@@ -714,21 +689,17 @@ public class EngViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 clickcount++;
-                final Random rand = new Random();
                 // The cycle follows this button's own tap count modulo 3: italic, bold italic, then
                 // bold. Each style is applied on top of the current typeface.
                 if (clickcount % 3 == 1) {
-                    int index = rand.nextInt(1);
                     textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontstyle);
                     buttonone.setTypeface(buttonone.getTypeface(), Typeface.ITALIC);
                 } else if (clickcount % 3 == 2) {
-                    int index = rand.nextInt(1);
                     textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontstyle);
                     buttonone.setTypeface(buttonone.getTypeface(), Typeface.BOLD_ITALIC);
                 } else {
-                    int index = rand.nextInt(1);
                     textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                     final Button buttonone = EngViewActivity.this.findViewById(R.id.fontstyle);
                     buttonone.setTypeface(buttonone.getTypeface(), Typeface.BOLD);

@@ -29,7 +29,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 import static android.util.TypedValue.COMPLEX_UNIT_SP;
 
@@ -439,8 +438,6 @@ public class HindiViewActivity extends AppCompatActivity {
                 // click flips the mode.
                 if (clickcount % 2 == 1) {
                     final TextView changeText = (TextView) findViewById(R.id.textView);
-                    Random n = new Random();
-                    n.nextInt(6);
 
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     changeText.setTextColor(Color.WHITE);
@@ -449,8 +446,6 @@ public class HindiViewActivity extends AppCompatActivity {
                 }else{
 
                     final TextView changeText = (TextView) findViewById(R.id.textView);
-                    Random n = new Random();
-                    n.nextInt(6);
 
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     changeText.setTextColor(Color.BLACK);
@@ -548,56 +543,40 @@ public class HindiViewActivity extends AppCompatActivity {
                     // to match the initial black icon. This button counts its own clicks.
                     if (clickcount % 8 == 1) {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.MAGENTA);
                         fontcolor.setImageResource(R.drawable.magentaimg);
                     } else if (clickcount % 8 == 2) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.RED);
                         fontcolor.setImageResource(R.drawable.redimg);
                     } else if (clickcount % 8 == 3) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.GREEN);
                         fontcolor.setImageResource(R.drawable.greenimg);
                     }else if (clickcount % 8 == 4) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.DKGRAY);
                         fontcolor.setImageResource(R.drawable.darkgrayimg);
                     }else if (clickcount % 8 == 5) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.BLUE);
                         fontcolor.setImageResource(R.drawable.blueimg);
                     }else if (clickcount % 8 == 6) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.CYAN);
                         fontcolor.setImageResource(R.drawable.cyanimg);
                     }else if (clickcount % 8 == 7) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.WHITE);
                         fontcolor.setImageResource(R.drawable.whiteimg);
                     } else {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(6);
                         changeText.setTextColor(Color.BLACK);
                         fontcolor.setImageResource(R.drawable.blackimg);
                     }
@@ -612,63 +591,47 @@ public class HindiViewActivity extends AppCompatActivity {
                     // The fonts cycle through eleven steps, with remainder 0 selecting amarlipi.
                     if (clickcount % 11 == 1) {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface1 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.adhiapak);
                         changeText.setTypeface(typeface1);
                     } else if (clickcount % 11 == 2) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface2 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.akhar);
 
                         changeText.setTypeface(typeface2);
                     } else if (clickcount % 11 == 3) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface3 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.dukan);
 
                         changeText.setTypeface(typeface3);
                     } else if (clickcount % 11 == 4) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface4 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.bulara);
 
                         changeText.setTypeface(typeface4);
                     }else if (clickcount % 11 == 5) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface5 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.anmolthick);
 
                         changeText.setTypeface(typeface5);
                     }else if (clickcount % 11 == 6) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface6 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.anmolubhri);
 
                         changeText.setTypeface(typeface6);
                     }else if (clickcount % 11 == 7) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface7 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.book);
 
                         changeText.setTypeface(typeface7);
                     }else if (clickcount % 11 == 8) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface8 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.font4);
 
                         changeText.setTypeface(typeface8);
@@ -676,8 +639,6 @@ public class HindiViewActivity extends AppCompatActivity {
                     else if (clickcount % 11 == 9) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface9 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.magaz);
 
                         changeText.setTypeface(typeface9);
@@ -685,16 +646,12 @@ public class HindiViewActivity extends AppCompatActivity {
                     else if (clickcount % 11 == 10) {
 
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                       Typeface typeface10 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.rupeblack);
 
                         changeText.setTypeface(typeface10);
                     }
                     else {
                         final TextView changeText = (TextView) findViewById(R.id.textView);
-                        Random n = new Random();
-                        n.nextInt(9);
                         Typeface typeface11 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.amarlipi);
 
                         changeText.setTypeface(typeface11);
@@ -713,21 +670,15 @@ public class HindiViewActivity extends AppCompatActivity {
                     // typeface, so the font picked with the font button is kept. The button's own
                     // label shows the same style as a preview.
                     if (clickcount % 3 == 1) {
-                        Random n = new Random();
-                        n.nextInt(1);
                         textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
                         Button fontstyle = (Button)findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.ITALIC);
                     }else if(clickcount%3 == 2){
-                        Random n = new Random();
-                        n.nextInt(1);
                         textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                         Button fontstyle = (Button)findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.BOLD_ITALIC);
 
                     }else {
-                        Random n = new Random();
-                        n.nextInt(1);
                         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                         Button fontstyle = (Button)findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.BOLD);

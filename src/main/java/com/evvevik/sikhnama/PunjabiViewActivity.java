@@ -27,7 +27,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Shows one text from a raw resource with an optional auto-scroll, and plays one audio raw
@@ -504,16 +503,12 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 // light, so each press toggles the state.
                 clickcount = clickcount + 1;
                 if(clickcount % 2 == 1){
-                    Random r = new Random();
-                    int i1 = r.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     TextView textView = (TextView) findViewById(R.id.textView);
                     textView.setTextColor(Color.WHITE);
                     darkmode.setImageResource(R.drawable.sun1);
                 }
                 else {
-                    Random r = new Random();
-                    int i1 = r.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     TextView textView = (TextView) findViewById(R.id.textView);
                     textView.setTextColor(Color.BLACK);
@@ -651,57 +646,41 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
                     clickcount = clickcount +1;
                     if(clickcount % 8 == 1){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.MAGENTA);
                         fontcolor.setImageResource(R.drawable.magenta);
                     }
                     else if(clickcount % 8 == 2){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.RED);
                         fontcolor.setImageResource(R.drawable.red);
                     }
                     else if(clickcount % 8 == 3){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.GREEN);
                         fontcolor.setImageResource(R.drawable.green);
                     }
                     else if(clickcount % 8 == 4){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.DKGRAY);
                         fontcolor.setImageResource(R.drawable.dkgray);
                     }
                     else if(clickcount % 8 == 5){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.BLUE);
                         fontcolor.setImageResource(R.drawable.blue);
                     }
 
                     else if(clickcount % 8 == 6){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.CYAN);
                         fontcolor.setImageResource(R.drawable.cyan);
                     } else if(clickcount % 8 == 7){
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.WHITE);
                         fontcolor.setImageResource(R.drawable.white);
                     }
                     else {
-                        Random r = new Random();
-                        int i1 = r.nextInt(6);
                         TextView textView = (TextView) findViewById(R.id.textView);
                         textView.setTextColor(Color.BLACK);
                         fontcolor.setImageResource(R.drawable.black);
@@ -720,8 +699,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 // Cycles through eleven fonts by its own press count mod 11, with remainder 0
                 // giving amarlipi. The button takes the same face so it previews the choice.
                 if(clickcount % 11 == 1){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.adhiapak);
@@ -729,8 +706,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 2){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.akhar);
@@ -738,8 +713,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 3){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.dukan);
@@ -747,8 +720,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 4){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.bulara);
@@ -756,8 +727,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 5){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.anmolthick);
@@ -765,8 +734,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 6){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.anmolubhri);
@@ -774,8 +741,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 7){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.book);
@@ -783,8 +748,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 8){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.font4);
@@ -792,8 +755,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 9){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.magaz);
@@ -801,8 +762,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 10){
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.rupeblack);
@@ -810,8 +769,6 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     button.setTypeface(face);
                 }
                 else {
-                    Random r = new Random();
-                    int i1 = r.nextInt(9);
                     TextView textView = (TextView) findViewById(R.id.textView);
                     Button button = (Button) findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.amarlipi);
@@ -831,22 +788,16 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 // The style is layered on the current typeface by its own press count mod 3: 1
                 // italic, 2 bold italic, 0 bold.
                 if(clickcount % 3 == 1){
-                    Random r = new Random();
-                    int i1 = r.nextInt(1);
                     textView.setTypeface(textView.getTypeface(),Typeface.ITALIC);
                     Button button = (Button) findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.ITALIC);
                 }
                 else if(clickcount % 3 == 2){
-                    Random r = new Random();
-                    int i1 = r.nextInt(1);
                     textView.setTypeface(textView.getTypeface(),Typeface.BOLD_ITALIC);
                     Button button = (Button) findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.BOLD_ITALIC);
                 }
                 else {
-                    Random r = new Random();
-                    int i1 = r.nextInt(1);
                     textView.setTypeface(textView.getTypeface(),Typeface.BOLD);
                     Button button = (Button) findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.BOLD);

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Shows a chant's text and plays its audio. A repeat button cycles through fixed play counts.
@@ -166,8 +165,6 @@ public class ShabadPlayActivity extends AppCompatActivity {
                 // clickcount % 5 picks the mode. The sixth click gives 6 % 5 = 1, which returns to
                 // 21.
                 if (clickcount % 5 == 1) {
-                    Random rand = new Random();
-                    int n = rand.nextInt(4);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -195,8 +192,6 @@ public class ShabadPlayActivity extends AppCompatActivity {
                     Toast.makeText(ShabadPlayActivity.this, "Repeat 21 Times", Toast.LENGTH_SHORT).show();
                     repeat.setImageResource(R.drawable.twentyone);
                 } else if(clickcount % 5 == 2){
-                    Random rand = new Random();
-                    int n = rand.nextInt(4);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -217,8 +212,6 @@ public class ShabadPlayActivity extends AppCompatActivity {
                     Toast.makeText(ShabadPlayActivity.this, "Repeat 84 Times", Toast.LENGTH_SHORT).show();
                     repeat.setImageResource(R.drawable.eightyfour);
                 }else if(clickcount % 5 == 3){
-                    Random rand = new Random();
-                    int n = rand.nextInt(4);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -239,8 +232,6 @@ public class ShabadPlayActivity extends AppCompatActivity {
                     Toast.makeText(ShabadPlayActivity.this, "Repeat 108 Times", Toast.LENGTH_SHORT).show();
                     repeat.setImageResource(R.drawable.hunderd);
                 }else if(clickcount % 5 == 4){
-                    Random rand = new Random();
-                    int n = rand.nextInt(4);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -262,8 +253,6 @@ public class ShabadPlayActivity extends AppCompatActivity {
                     Toast.makeText(ShabadPlayActivity.this, "Repeat Off", Toast.LENGTH_SHORT).show();
                     repeat.setImageResource(R.drawable.off);
                 }else {
-                    Random rand = new Random();
-                    int n = rand.nextInt(4);
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {

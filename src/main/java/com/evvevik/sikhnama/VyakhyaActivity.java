@@ -27,7 +27,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 public class VyakhyaActivity extends AppCompatActivity implements View.OnClickListener {
     RelativeLayout bck, tv, seekback;
@@ -464,16 +463,12 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // Odd counts of this button's own clicks switch to a black background with white
                 // text, even counts switch back.
                 if (clickcount % 2 == 1){
-                    Random rendom2 = new Random();
-                    int rnd2 = rendom2.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     TextView textView3 = findViewById(R.id.textView);
                     textView3.setTextColor(Color.WHITE);
 
                     darkmode.setImageResource(R.drawable.sun1);
                 }else{
-                    Random rendom2 = new Random();
-                    int rnd2 = rendom2.nextInt(6);
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     TextView textView3 = findViewById(R.id.textView);
                     textView3.setTextColor(Color.BLACK);
@@ -576,64 +571,48 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // Cycles eight text colours, and the button icon shows the current one; a
                 // remainder of 0 returns to black.
                 if (clickcount % 8 == 1){
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(6);
                     TextView textView1 = findViewById(R.id.textView);
 
                     textView1.setTextColor(Color.MAGENTA);
 
                     fontcolor.setImageResource(R.drawable.magenta);
                 }else if(clickcount % 8 == 2){
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(6);
                     TextView textView1 = findViewById(R.id.textView);
 
                     textView1.setTextColor(Color.RED);
 
                     fontcolor.setImageResource(R.drawable.red);
                 }else if(clickcount % 8 == 3){
-                    Random rendom2 = new Random();
-                    int rnd2 = rendom2.nextInt(6);
                     TextView textView2 = findViewById(R.id.textView);
 
                     textView2.setTextColor(Color.GREEN);
 
                     fontcolor.setImageResource(R.drawable.green);
                 }else if(clickcount % 8 == 4){
-                    Random rendom3 = new Random();
-                    int rnd3 = rendom3.nextInt(6);
                     TextView textView3 = findViewById(R.id.textView);
 
                     textView3.setTextColor(Color.DKGRAY);
 
                     fontcolor.setImageResource(R.drawable.dkgray);
                 }else if(clickcount % 8 == 5){
-                    Random rendom4 = new Random();
-                    int rnd4 = rendom4.nextInt(6);
                     TextView textView4 = findViewById(R.id.textView);
 
                     textView4.setTextColor(Color.BLUE);
 
                     fontcolor.setImageResource(R.drawable.blue);
                 }else if(clickcount % 8 == 6){
-                    Random rendom5 = new Random();
-                    int rnd5 = rendom5.nextInt(6);
                     TextView textView5 = findViewById(R.id.textView);
 
                     textView5.setTextColor(Color.CYAN);
 
                     fontcolor.setImageResource(R.drawable.cyan);
                 }else if(clickcount % 8 == 7){
-                    Random rendom6 = new Random();
-                    int rnd6 = rendom6.nextInt(6);
                     TextView textView6 = findViewById(R.id.textView);
 
                     textView6.setTextColor(Color.WHITE);
 
                     fontcolor.setImageResource(R.drawable.white);
                 }else{
-                    Random rendom6 = new Random();
-                    int rnd6 = rendom6.nextInt(6);
                     TextView textView6 = findViewById(R.id.textView);
 
                     textView6.setTextColor(Color.BLACK);
@@ -652,8 +631,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // previews it; a remainder of 0 selects amarlipi.
                 if (clickcount % 11 == 1){
 
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(9);
 
                     TextView textView1 = findViewById(R.id.textView);
                     Button button1 = findViewById(R.id.fontname);
@@ -663,8 +640,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button1.setTypeface(adhiapak);
 
                 }else if(clickcount % 11 == 2){
-                    Random rendom2 = new Random();
-                    int rnd2 = rendom2.nextInt(9);
 
                     TextView textView2 = findViewById(R.id.textView);
                     Button button2 = findViewById(R.id.fontname);
@@ -675,8 +650,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button2.setTypeface(gurmukhi);
 
                 }else if(clickcount % 11 == 3){
-                    Random rendom3 = new Random();
-                    int rnd3 = rendom3.nextInt(9);
 
                     TextView textView3 = findViewById(R.id.textView);
                     Button button3 = findViewById(R.id.fontname);
@@ -686,8 +659,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button3.setTypeface(dokaan);
 
                 }else if(clickcount % 11 == 4){
-                    Random rendom4 = new Random();
-                    int rnd4 = rendom4.nextInt(9);
 
                     TextView textView4 = findViewById(R.id.textView);
                     Button button4 = findViewById(R.id.fontname);
@@ -697,8 +668,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button4.setTypeface(bulara);
 
                 }else if(clickcount % 11 == 5){
-                    Random rendom5 = new Random();
-                    int rnd5 = rendom5.nextInt(9);
 
                     TextView textView5 = findViewById(R.id.textView);
                     Button button5 = findViewById(R.id.fontname);
@@ -708,8 +677,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button5.setTypeface(anmoldale);
 
                 }else if(clickcount % 11 == 6){
-                    Random rendom6 = new Random();
-                    int rnd6 = rendom6.nextInt(9);
 
                     TextView textView6 = findViewById(R.id.textView);
                     Button button6 = findViewById(R.id.fontname);
@@ -719,8 +686,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button6.setTypeface(anmolpk);
 
                 }else if(clickcount % 11 == 7){
-                    Random rendom7 = new Random();
-                    int rnd7 = rendom7.nextInt(9);
 
                     TextView textView7 = findViewById(R.id.textView);
                     Button button7 = findViewById(R.id.fontname);
@@ -730,8 +695,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button7.setTypeface(bukista);
 
                 }else if(clickcount % 11 == 8){
-                    Random rendom8 = new Random();
-                    int rnd8 = rendom8.nextInt(9);
 
                     TextView textView8 = findViewById(R.id.textView);
                     Button button8 = findViewById(R.id.fontname);
@@ -741,8 +704,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button8.setTypeface(font4);
 
                 }else if(clickcount % 11 == 9){
-                    Random rendom9 = new Random();
-                    int rnd9 = rendom9.nextInt(9);
 
                     TextView textView9 = findViewById(R.id.textView);
                     Button button9 = findViewById(R.id.fontname);
@@ -752,8 +713,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button9.setTypeface(magaz);
 
                 }else if(clickcount % 11 == 10){
-                    Random rendom10 = new Random();
-                    int rnd10 = rendom10.nextInt(9);
 
                     TextView textView10 = findViewById(R.id.textView);
                     Button button10 = findViewById(R.id.fontname);
@@ -763,8 +722,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button10.setTypeface(rupeblack);
 
                 }else{
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(9);
 
                     TextView textView1 = findViewById(R.id.textView);
                     Button button1 = findViewById(R.id.fontname);
@@ -785,8 +742,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // The style is applied on top of the current typeface, so it follows whichever
                 // font was last chosen.
                 if (clickcount % 3 == 1) {
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(1);
                     TextView textView3 = textView2;
                     textView3.setTypeface(textView3.getTypeface(), Typeface.ITALIC);
 
@@ -795,8 +750,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
 
                 } else if (clickcount % 3 == 2) {
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(1);
                     TextView textView3 = textView2;
                     textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD_ITALIC);
 
@@ -804,8 +757,6 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     button12.setTypeface(button12.getTypeface(), Typeface.BOLD_ITALIC);
 
                 } else {
-                    Random rendom1 = new Random();
-                    int rnd1 = rendom1.nextInt(1);
                     TextView textView3 = textView2;
                     textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD);
 
