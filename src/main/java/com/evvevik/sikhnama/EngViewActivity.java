@@ -183,7 +183,7 @@ public class EngViewActivity extends AppCompatActivity {
                 // The Speed extra is the time in milliseconds for the whole scroll, not a rate.
                 // The same value scrolls a long text faster in px per ms than a short one. It must
                 // be a decimal string, or parseLong throws.
-                anim.setDuration(Long.parseLong		(speedd));
+                anim.setDuration(Long.parseLong(speedd));
                 anim.setInterpolator(new LinearInterpolator());
             }
         });
@@ -252,46 +252,45 @@ public class EngViewActivity extends AppCompatActivity {
                 // duration by speedsize, and only remainder 1 re-enables the slower and OK buttons.
                 clickcount++;
                 if (clickcount % 10 == 1) {
-                    // A shorter duration covers the same distance faster. The subtraction
-                    // compounds on this listener's copy of speed.
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    // A shorter duration covers the same distance faster.
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     // The scroll stays paused after each change until the OK button resumes it
                     // with the new duration.
                     anim.pause();
                     zoomout1.setEnabled(true);
                     speedok.setEnabled(true);
                 } else if (clickcount % 10 == 2) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 3) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 4) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 5) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 6) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 7) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 8) {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else {
-                    int ts = speed -= speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed -= speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));
@@ -311,42 +310,42 @@ public class EngViewActivity extends AppCompatActivity {
                 }
                 clickcount++;
                 if (clickcount % 10 == 1) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                     zoomin1.setEnabled(true);
                     speedok.setEnabled(true);
                 } else if (clickcount % 10 == 2) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 3) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 4) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 5) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 6) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 7) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 8) {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 } else {
-                    int ts = speed += speedsize;
-                    anim.setDuration(Long.parseLong(String.valueOf(ts)));
+                    speed += speedsize;
+                    anim.setDuration(speed);
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));

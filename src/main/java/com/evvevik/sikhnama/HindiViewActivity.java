@@ -215,7 +215,7 @@ public class HindiViewActivity extends AppCompatActivity {
                     if (clickcount % 10 == 1) {
 
                         speed = speed - speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         // Scrolling is held paused after each change and continues only when OK
                         // resumes it.
                         anim.pause();
@@ -224,35 +224,35 @@ public class HindiViewActivity extends AppCompatActivity {
                     }else if(clickcount % 10 == 2) {
 
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 3) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 4) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 5) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 6) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 7) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 8) {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else {
                         speed=speed-speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     speedText.setText(String.valueOf(count));
@@ -275,41 +275,41 @@ public class HindiViewActivity extends AppCompatActivity {
                         // Each step lengthens the duration, which slows the scroll. With Speed
                         // 10000 and Speedsize 1000, one click gives 11000 ms.
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                         zoomin1.setEnabled(true);
                         speedok.setEnabled(true);
                     }else if(clickcount % 10 == 2) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 3) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 4) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 5) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 6) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 7) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else if(clickcount % 10 == 8) {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }else {
                         speed = speed + speedsize;
-                        anim.setDuration( Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
 

@@ -234,7 +234,7 @@ public class PunjabiViewActivity extends AppCompatActivity {
                         // speed must stay at or above zero, because setDuration rejects negative
                         // durations. With speed 4000 and speedsize 5000, one press would ask for
                         // -1000.
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         // Scrolling stays paused after each change until speedok resumes it with
                         // the new duration.
                         anim.pause();
@@ -243,42 +243,42 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     }
                    else if(clickcount %10==2){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==3){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==4){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==5){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==6){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==7){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else if(clickcount %10==8){
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
                    else {
                        speed = speed-speedsize;
-                       anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                       anim.setDuration(speed);
                        anim.pause();
                    }
 
@@ -305,7 +305,7 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 clickcount++;
                 if(clickcount %10==1){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                         zoomin1.setEnabled(true);
                     speedok.setEnabled(true);
@@ -313,42 +313,42 @@ public class PunjabiViewActivity extends AppCompatActivity {
                     }
                     else if(clickcount %10==2){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==3){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==4){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==5){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==6){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==7){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else if(clickcount %10==8){
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
                     else{
                         speed = speed+speedsize;
-                        anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                        anim.setDuration(speed);
                         anim.pause();
                     }
 

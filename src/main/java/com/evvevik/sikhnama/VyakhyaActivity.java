@@ -227,7 +227,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // zoomout1 and speedok.
                 if (clickcount % 10 == 1) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     // Scrolling stays paused after a speed change until speedok or autoScroll
                     // resumes it.
                     anim.pause();
@@ -235,35 +235,35 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                     speedok.setEnabled(true);
                 } else if (clickcount % 10 == 2) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 3) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 4) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 5) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 6) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 7) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 8) {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else {
                     speed -= (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));
@@ -287,41 +287,41 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 clickcount++;
                 if (clickcount % 10 == 1) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                     zoomin1.setEnabled(true);
                     speedok.setEnabled(true);
                 } else if (clickcount % 10 == 2) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 3) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 4) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 5) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 6) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 7) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 } else if (clickcount % 10 == 8) {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 }else {
                     speed += (speedsize);
-                    anim.setDuration(Long.parseLong(String.valueOf(speed)));
+                    anim.setDuration(speed);
                     anim.pause();
                 }
                 speedText.setText(String.valueOf(count));
