@@ -155,7 +155,7 @@ public class EngViewActivity extends AppCompatActivity {
         fontname = findViewById(R.id.fontname);
         elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
         remainingTimeLabel = findViewById(R.id.remainingTimeLabel);
-        final TextView textView = (TextView) findViewById(R.id.textView);
+        final TextView textView = findViewById(R.id.textView);
         speedText = findViewById(R.id.speedText);
         speedTitle = findViewById(R.id.speedTitle);
         textcolor = findViewById(R.id.textcolor);
@@ -525,7 +525,7 @@ public class EngViewActivity extends AppCompatActivity {
         });
         //Audio player minutes
         // Position Bar
-        positionBar = (SeekBar) findViewById(R.id.positionBar);
+        positionBar = findViewById(R.id.positionBar);
         positionBar.setMax(totalTime);
         positionBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {

@@ -90,7 +90,7 @@ public class HindiViewActivity extends AppCompatActivity {
         bck = findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title=getIntent().getStringExtra("Title");
-        TextView NavTitle = ((TextView)findViewById(R.id.title));
+        TextView NavTitle = findViewById(R.id.title);
         NavTitle.setText(title);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
@@ -109,19 +109,19 @@ public class HindiViewActivity extends AppCompatActivity {
         grayback = findViewById(R.id.grayBack);
         parminus = findViewById(R.id.parminus);
         parplus = findViewById(R.id.parplus);
-        play=(ImageButton)findViewById(R.id.play);
-        settings = (ImageButton) findViewById(R.id.setting);
-        darkmode = (ImageButton) findViewById(R.id.darkmode);
-        run = (Button)findViewById(R.id.run);
+        play= findViewById(R.id.play);
+        settings = findViewById(R.id.setting);
+        darkmode = findViewById(R.id.darkmode);
+        run = findViewById(R.id.run);
         // Slowing down stays off until a speed-up click enables it, and OK stays off until the
         // speed has been changed once.
         zoomout1.setEnabled(false);
         tv.setVisibility(View.GONE);
         stopScroll.setVisibility(View.GONE);
         speedok.setEnabled(false);
-        fontcolor = (ImageButton) findViewById(R.id.fontcolor);
-        fontstyle = (Button) findViewById(R.id.fontstyle);
-        fontname = (Button) findViewById(R.id.fontname);
+        fontcolor = findViewById(R.id.fontcolor);
+        fontstyle = findViewById(R.id.fontstyle);
+        fontname = findViewById(R.id.fontname);
         elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
         remainingTimeLabel = findViewById(R.id.remainingTimeLabel);
 
@@ -437,7 +437,7 @@ public class HindiViewActivity extends AppCompatActivity {
                 // The light or dark choice follows the parity of this button's own clicks, so each
                 // click flips the mode.
                 if (clickcount % 2 == 1) {
-                    final TextView changeText = (TextView) findViewById(R.id.textView);
+                    final TextView changeText = findViewById(R.id.textView);
 
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                     changeText.setTextColor(Color.WHITE);
@@ -445,7 +445,7 @@ public class HindiViewActivity extends AppCompatActivity {
 
                 }else{
 
-                    final TextView changeText = (TextView) findViewById(R.id.textView);
+                    final TextView changeText = findViewById(R.id.textView);
 
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     changeText.setTextColor(Color.BLACK);
@@ -490,7 +490,7 @@ public class HindiViewActivity extends AppCompatActivity {
                 mp.seekTo(0);
             }
         });
-        positionBar = (SeekBar)findViewById(R.id.positionBar);
+        positionBar = findViewById(R.id.positionBar);
         positionBar.setMax(totalTime);
         positionBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -542,41 +542,41 @@ public class HindiViewActivity extends AppCompatActivity {
                     // The colours cycle through eight steps, with remainder 0 returning to black
                     // to match the initial black icon. This button counts its own clicks.
                     if (clickcount % 8 == 1) {
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.MAGENTA);
                         fontcolor.setImageResource(R.drawable.magentaimg);
                     } else if (clickcount % 8 == 2) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.RED);
                         fontcolor.setImageResource(R.drawable.redimg);
                     } else if (clickcount % 8 == 3) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.GREEN);
                         fontcolor.setImageResource(R.drawable.greenimg);
                     }else if (clickcount % 8 == 4) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.DKGRAY);
                         fontcolor.setImageResource(R.drawable.darkgrayimg);
                     }else if (clickcount % 8 == 5) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.BLUE);
                         fontcolor.setImageResource(R.drawable.blueimg);
                     }else if (clickcount % 8 == 6) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.CYAN);
                         fontcolor.setImageResource(R.drawable.cyanimg);
                     }else if (clickcount % 8 == 7) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.WHITE);
                         fontcolor.setImageResource(R.drawable.whiteimg);
                     } else {
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         changeText.setTextColor(Color.BLACK);
                         fontcolor.setImageResource(R.drawable.blackimg);
                     }
@@ -590,68 +590,68 @@ public class HindiViewActivity extends AppCompatActivity {
                     clickcount++;
                     // The fonts cycle through eleven steps, with remainder 0 selecting amarlipi.
                     if (clickcount % 11 == 1) {
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface1 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.adhiapak);
                         changeText.setTypeface(typeface1);
                     } else if (clickcount % 11 == 2) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface2 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.akhar);
 
                         changeText.setTypeface(typeface2);
                     } else if (clickcount % 11 == 3) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface3 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.dukan);
 
                         changeText.setTypeface(typeface3);
                     } else if (clickcount % 11 == 4) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface4 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.bulara);
 
                         changeText.setTypeface(typeface4);
                     }else if (clickcount % 11 == 5) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface5 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.anmolthick);
 
                         changeText.setTypeface(typeface5);
                     }else if (clickcount % 11 == 6) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface6 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.anmolubhri);
 
                         changeText.setTypeface(typeface6);
                     }else if (clickcount % 11 == 7) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface7 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.book);
 
                         changeText.setTypeface(typeface7);
                     }else if (clickcount % 11 == 8) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface8 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.font4);
 
                         changeText.setTypeface(typeface8);
                     }
                     else if (clickcount % 11 == 9) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface9 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.magaz);
 
                         changeText.setTypeface(typeface9);
                     }
                     else if (clickcount % 11 == 10) {
 
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                       Typeface typeface10 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.rupeblack);
 
                         changeText.setTypeface(typeface10);
                     }
                     else {
-                        final TextView changeText = (TextView) findViewById(R.id.textView);
+                        final TextView changeText = findViewById(R.id.textView);
                         Typeface typeface11 = ResourcesCompat.getFont(HindiViewActivity.this,R.font.amarlipi);
 
                         changeText.setTypeface(typeface11);
@@ -671,16 +671,16 @@ public class HindiViewActivity extends AppCompatActivity {
                     // label shows the same style as a preview.
                     if (clickcount % 3 == 1) {
                         textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
-                        Button fontstyle = (Button)findViewById(R.id.fontstyle);
+                        Button fontstyle = findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.ITALIC);
                     }else if(clickcount%3 == 2){
                         textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
-                        Button fontstyle = (Button)findViewById(R.id.fontstyle);
+                        Button fontstyle = findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.BOLD_ITALIC);
 
                     }else {
                         textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
-                        Button fontstyle = (Button)findViewById(R.id.fontstyle);
+                        Button fontstyle = findViewById(R.id.fontstyle);
                         fontstyle.setTypeface(fontstyle.getTypeface(), Typeface.BOLD);
 
                     }

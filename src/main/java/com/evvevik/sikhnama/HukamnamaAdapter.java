@@ -3,7 +3,6 @@ package com.evvevik.sikhnama;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,9 +176,8 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A row tapped while it is removed or animated has no position to map.
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle intent = new Bundle();
-                // Uses the same keys HukamDetails reads. The Model must be Parcelable, or the cast
-                // throws ClassCastException.
-                intent.putParcelable("my_key", (Parcelable) dataset.get(getRealPosition(getAdapterPosition())));
+                // Uses the same keys HukamDetails reads.
+                intent.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
                 Intent activity = new Intent(mContext, detailsActivity);
                 activity.putExtra("my_bundle", intent);
                 mContext.startActivity(activity);

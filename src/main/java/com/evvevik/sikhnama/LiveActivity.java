@@ -21,7 +21,7 @@ public class LiveActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("");
 
@@ -38,7 +38,7 @@ public class LiveActivity extends AppCompatActivity {
 	public void addListenerOnButton() {
 		final Context context = this;
 
-		TextView mGolden = (TextView) findViewById(R.id.golden);
+		TextView mGolden = findViewById(R.id.golden);
 		mGolden.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -54,7 +54,7 @@ public class LiveActivity extends AppCompatActivity {
 			}
 		});
 
-		TextView mDukh = (TextView) findViewById(R.id.dukh);
+		TextView mDukh = findViewById(R.id.dukh);
 		mDukh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -68,7 +68,7 @@ public class LiveActivity extends AppCompatActivity {
 		});
 
 
-		TextView mSees = (TextView) findViewById(R.id.sees);
+		TextView mSees = findViewById(R.id.sees);
 		mSees.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -81,7 +81,7 @@ public class LiveActivity extends AppCompatActivity {
 			}
 		});
 
-		TextView mHazur = (TextView) findViewById(R.id.hazur);
+		TextView mHazur = findViewById(R.id.hazur);
 		mHazur.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -96,7 +96,7 @@ public class LiveActivity extends AppCompatActivity {
 			}
 		});
 
-		TextView mBangla = (TextView) findViewById(R.id.bangla);
+		TextView mBangla = findViewById(R.id.bangla);
 		mBangla.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -218,7 +218,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MyProgressHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
+            progressBar = itemView.findViewById(R.id.progressbar);
         }
 
         void show(){
@@ -252,15 +252,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MyDataHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            subTitleView =  (TextView) view.findViewById(R.id.subtitle);
-            postViews = (TextView) view.findViewById(R.id.postview);
-            tagView = (TextView) view.findViewById(R.id.tag);
-            imageView = (ImageView) view.findViewById(R.id.Icon);
-            rootView = (CardView) view.findViewById(R.id.recycler_item_root_view);
-            download = (ImageView) view.findViewById(R.id.download);
-            whatsapp = (ImageView) view.findViewById(R.id.whatsapp);
-            share = (ImageView) view.findViewById(R.id.share);
+            titleView = view.findViewById(R.id.title);
+            subTitleView = view.findViewById(R.id.subtitle);
+            postViews = view.findViewById(R.id.postview);
+            tagView = view.findViewById(R.id.tag);
+            imageView = view.findViewById(R.id.Icon);
+            rootView = view.findViewById(R.id.recycler_item_root_view);
+            download = view.findViewById(R.id.download);
+            whatsapp = view.findViewById(R.id.whatsapp);
+            share = view.findViewById(R.id.share);
             rootView.setOnClickListener(view1 -> {
                 // A row tapped while it is removed or animated has no position to map.
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;

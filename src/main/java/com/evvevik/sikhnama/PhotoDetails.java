@@ -91,8 +91,8 @@ public class PhotoDetails extends AppCompatActivity {
         if(model != null ){
         Log.d("tisha==>>", "Title = " +model.content);
 
-        title = (TextView) findViewById(R.id.title);
-        imageView = (ImageView) findViewById(R.id.post_img);
+        title = findViewById(R.id.title);
+        imageView = findViewById(R.id.post_img);
         title.setText(Html.fromHtml(model.title()));
         Glide
                 .with(this)
@@ -136,7 +136,7 @@ public class PhotoDetails extends AppCompatActivity {
                             Log.d( "==>>"," title "+ mResponse.body().get(i).getTitle().getRendered()+" "+mResponse.body().get(i).getId());
                             // Html.fromHtml strips markup. The replacements remove any leftover
                             // paragraph tags and the ellipsis marker.
-                            String excerpt = (String) String.valueOf(Html.fromHtml(mResponse.body().get(i).getExcerpt().getRendered().toString())).replace("<p>", "").replace("</p>", "").replace("[\u2026]","");
+                            String excerpt = String.valueOf(Html.fromHtml(mResponse.body().get(i).getExcerpt().getRendered().toString())).replace("<p>", "").replace("</p>", "").replace("[\u2026]","");
                             // The tag list prints as "[1, 2]"; the brackets are dropped to leave
                             // "1, 2".
                             String tags = mResponse.body().get(i).getTags().toString().replace("[", "").replace("]", "");

@@ -42,7 +42,7 @@ public class PunjabiActivity extends AppCompatActivity {
         // here to build each Intent.
         final PunjabiActivity context = this;
 
-        TextView japuji = (TextView) findViewById(R.id.japuji);
+        TextView japuji = findViewById(R.id.japuji);
         japuji.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -62,7 +62,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView vyakhya = (TextView) findViewById(R.id.vyakhya);
+        TextView vyakhya = findViewById(R.id.vyakhya);
         vyakhya.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -81,7 +81,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView shabad = (TextView) findViewById(R.id.shabad);
+        TextView shabad = findViewById(R.id.shabad);
         shabad.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -98,7 +98,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView bhanjni = (TextView) findViewById(R.id.bhanjni);
+        TextView bhanjni = findViewById(R.id.bhanjni);
         bhanjni.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -115,7 +115,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView jaap = (TextView) findViewById(R.id.jaap);
+        TextView jaap = findViewById(R.id.jaap);
         jaap.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -132,7 +132,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView tav = (TextView) findViewById(R.id.tav);
+        TextView tav = findViewById(R.id.tav);
         tav.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -149,7 +149,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView chaupai = (TextView) findViewById(R.id.chaupai);
+        TextView chaupai = findViewById(R.id.chaupai);
         chaupai.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -166,7 +166,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView anand= (TextView) findViewById(R.id.anand);
+        TextView anand= findViewById(R.id.anand);
         anand.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -183,7 +183,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView rehras = (TextView) findViewById(R.id.rehras);
+        TextView rehras = findViewById(R.id.rehras);
         rehras.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -200,7 +200,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView kirtan = (TextView) findViewById(R.id.kirtan);
+        TextView kirtan = findViewById(R.id.kirtan);
         kirtan.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -217,7 +217,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView sukhmani = (TextView) findViewById(R.id.sukhmani);
+        TextView sukhmani = findViewById(R.id.sukhmani);
         sukhmani.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -234,7 +234,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView asa = (TextView) findViewById(R.id.asa);
+        TextView asa = findViewById(R.id.asa);
         asa.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -251,7 +251,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView aarti = (TextView) findViewById(R.id.aarti);
+        TextView aarti = findViewById(R.id.aarti);
         aarti.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -268,7 +268,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         });
 
-        TextView ardaas = (TextView) findViewById(R.id.ardas);
+        TextView ardaas = findViewById(R.id.ardas);
         ardaas.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -287,7 +287,7 @@ public class PunjabiActivity extends AppCompatActivity {
 
         // The variable name differs from the id. The id barah is the one that must exist in the
         // layout.
-        TextView bavan = (TextView) findViewById(R.id.barah);
+        TextView bavan = findViewById(R.id.barah);
         bavan.setOnClickListener(new View.OnClickListener() {
 
             @Override

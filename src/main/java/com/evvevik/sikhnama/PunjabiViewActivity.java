@@ -80,32 +80,32 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         final String speedd = getIntent().getStringExtra("Speed");
         speed = Integer.parseInt(speedd);
-        bck = (RelativeLayout)findViewById(R.id.activity_view);
+        bck = findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final String title = getIntent().getStringExtra("Title");
-        TextView title1 = (TextView) findViewById(R.id.title);
+        TextView title1 = findViewById(R.id.title);
         title1.setText(title);
         getSupportActionBar().setTitle("");
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
-        tv = (RelativeLayout) findViewById(R.id.popup);
-        seekback = (RelativeLayout) findViewById(R.id.seekback);
-        zoomin = (Button) findViewById(R.id.zoomin);
-        zoomout = (Button) findViewById(R.id.zoomout);
-        zoomin1 = (Button) findViewById(R.id.zoomin1);
-        zoomout1 = (Button) findViewById(R.id.zoomout1);
-        autoScroll = (Button) findViewById(R.id.autoScroll);
-        stopScroll = (Button) findViewById(R.id.stopScroll);
-        speedok = (Button) findViewById(R.id.speedOK);
-        greenback = (Button) findViewById(R.id.greenBack);
-        whiteback = (Button) findViewById(R.id.whiteBack);
-        grayback = (Button) findViewById(R.id.grayBack);
-        parminus = (Button) findViewById(R.id.parminus);
-        parplus = (Button) findViewById(R.id.parplus);
-        play = (ImageButton)findViewById(R.id.play);
-        settings = (ImageButton)findViewById(R.id.setting);
-        darkmode = (ImageButton)findViewById(R.id.darkmode);
-        run = (Button) findViewById(R.id.run);
+        tv = findViewById(R.id.popup);
+        seekback = findViewById(R.id.seekback);
+        zoomin = findViewById(R.id.zoomin);
+        zoomout = findViewById(R.id.zoomout);
+        zoomin1 = findViewById(R.id.zoomin1);
+        zoomout1 = findViewById(R.id.zoomout1);
+        autoScroll = findViewById(R.id.autoScroll);
+        stopScroll = findViewById(R.id.stopScroll);
+        speedok = findViewById(R.id.speedOK);
+        greenback = findViewById(R.id.greenBack);
+        whiteback = findViewById(R.id.whiteBack);
+        grayback = findViewById(R.id.grayBack);
+        parminus = findViewById(R.id.parminus);
+        parplus = findViewById(R.id.parplus);
+        play = findViewById(R.id.play);
+        settings = findViewById(R.id.setting);
+        darkmode = findViewById(R.id.darkmode);
+        run = findViewById(R.id.run);
 
         // zoomout1 stays disabled until the first speed-up press, and speedok stays disabled until
         // a speed change.
@@ -115,21 +115,21 @@ public class PunjabiViewActivity extends AppCompatActivity {
         speedok.setEnabled(false);
 
 
-        fontcolor = (ImageButton) findViewById(R.id.fontcolor);
-        fontstyle = (Button)findViewById(R.id.fontstyle);
-        fontname = (Button)findViewById(R.id.fontname);
-        elapsedTimeLabel = (TextView) findViewById(R.id.elapsedTimeLabel);
-        remainingTimeLabel = (TextView) findViewById(R.id.remainingTimeLabel);
-        final TextView textView = (TextView) findViewById(R.id.textView);
-        speedText = (TextView) findViewById(R.id.speedText);
-        speedTitle = (TextView) findViewById(R.id.speedTitle);
-        textcolor = (TextView) findViewById(R.id.textcolor);
-        textfont = (TextView) findViewById(R.id.textfont);
-        textstyle = (TextView) findViewById(R.id.textstyle);
+        fontcolor = findViewById(R.id.fontcolor);
+        fontstyle = findViewById(R.id.fontstyle);
+        fontname = findViewById(R.id.fontname);
+        elapsedTimeLabel = findViewById(R.id.elapsedTimeLabel);
+        remainingTimeLabel = findViewById(R.id.remainingTimeLabel);
+        final TextView textView = findViewById(R.id.textView);
+        speedText = findViewById(R.id.speedText);
+        speedTitle = findViewById(R.id.speedTitle);
+        textcolor = findViewById(R.id.textcolor);
+        textfont = findViewById(R.id.textfont);
+        textstyle = findViewById(R.id.textstyle);
         seekback.setVisibility(View.GONE);
         run.setVisibility(View.GONE);
 
-        final ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_View);
+        final ScrollView scrollView = findViewById(R.id.scroll_View);
         // The multiplier is captured once so that parplus and parminus change only the extra
         // spacing.
         final float multiplier = textView.getLineSpacingMultiplier();
@@ -504,13 +504,13 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 clickcount = clickcount + 1;
                 if(clickcount % 2 == 1){
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorBlack));
-                    TextView textView = (TextView) findViewById(R.id.textView);
+                    TextView textView = findViewById(R.id.textView);
                     textView.setTextColor(Color.WHITE);
                     darkmode.setImageResource(R.drawable.sun1);
                 }
                 else {
                     scrollView.setBackgroundColor(getResources().getColor(R.color.colorWhite));
-                    TextView textView = (TextView) findViewById(R.id.textView);
+                    TextView textView = findViewById(R.id.textView);
                     textView.setTextColor(Color.BLACK);
                     darkmode.setImageResource(R.drawable.moon);
                 }
@@ -583,7 +583,7 @@ public class PunjabiViewActivity extends AppCompatActivity {
         });
 
 
-        positionBar = (SeekBar) findViewById(R.id.positionBar);
+        positionBar = findViewById(R.id.positionBar);
         positionBar.setMax(totalTime);
 
         positionBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -646,42 +646,42 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
                     clickcount = clickcount +1;
                     if(clickcount % 8 == 1){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.MAGENTA);
                         fontcolor.setImageResource(R.drawable.magenta);
                     }
                     else if(clickcount % 8 == 2){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.RED);
                         fontcolor.setImageResource(R.drawable.red);
                     }
                     else if(clickcount % 8 == 3){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.GREEN);
                         fontcolor.setImageResource(R.drawable.green);
                     }
                     else if(clickcount % 8 == 4){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.DKGRAY);
                         fontcolor.setImageResource(R.drawable.dkgray);
                     }
                     else if(clickcount % 8 == 5){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.BLUE);
                         fontcolor.setImageResource(R.drawable.blue);
                     }
 
                     else if(clickcount % 8 == 6){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.CYAN);
                         fontcolor.setImageResource(R.drawable.cyan);
                     } else if(clickcount % 8 == 7){
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.WHITE);
                         fontcolor.setImageResource(R.drawable.white);
                     }
                     else {
-                        TextView textView = (TextView) findViewById(R.id.textView);
+                        TextView textView = findViewById(R.id.textView);
                         textView.setTextColor(Color.BLACK);
                         fontcolor.setImageResource(R.drawable.black);
 
@@ -699,78 +699,78 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 // Cycles through eleven fonts by its own press count mod 11, with remainder 0
                 // giving amarlipi. The button takes the same face so it previews the choice.
                 if(clickcount % 11 == 1){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.adhiapak);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 2){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.akhar);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 3){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.dukan);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 4){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.bulara);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 5){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.anmolthick);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 6){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.anmolubhri);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 7){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.book);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 8){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.font4);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 9){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.magaz);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else if(clickcount % 11 == 10){
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.rupeblack);
                     textView.setTypeface(face);
                     button.setTypeface(face);
                 }
                 else {
-                    TextView textView = (TextView) findViewById(R.id.textView);
-                    Button button = (Button) findViewById(R.id.fontname);
+                    TextView textView = findViewById(R.id.textView);
+                    Button button = findViewById(R.id.fontname);
                     Typeface face=ResourcesCompat.getFont(PunjabiViewActivity.this, R.font.amarlipi);
                     textView.setTypeface(face);
                     button.setTypeface(face);
@@ -789,17 +789,17 @@ public class PunjabiViewActivity extends AppCompatActivity {
                 // italic, 2 bold italic, 0 bold.
                 if(clickcount % 3 == 1){
                     textView.setTypeface(textView.getTypeface(),Typeface.ITALIC);
-                    Button button = (Button) findViewById(R.id.fontstyle);
+                    Button button = findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.ITALIC);
                 }
                 else if(clickcount % 3 == 2){
                     textView.setTypeface(textView.getTypeface(),Typeface.BOLD_ITALIC);
-                    Button button = (Button) findViewById(R.id.fontstyle);
+                    Button button = findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.BOLD_ITALIC);
                 }
                 else {
                     textView.setTypeface(textView.getTypeface(),Typeface.BOLD);
-                    Button button = (Button) findViewById(R.id.fontstyle);
+                    Button button = findViewById(R.id.fontstyle);
                     button.setTypeface(button.getTypeface(),Typeface.BOLD);
 
                 }

@@ -45,12 +45,12 @@ public class ShabadPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shabadplay);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final String titles = getIntent().getStringExtra("Title");
-        TextView actionTitle = (TextView) findViewById(R.id.title);
+        TextView actionTitle = findViewById(R.id.title);
         actionTitle.setText(titles);
         getSupportActionBar().setTitle("");
         // The toolbar's own title is blanked, and the Title extra is shown in the separate title

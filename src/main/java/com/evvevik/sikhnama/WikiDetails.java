@@ -89,7 +89,7 @@ public class WikiDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hukamdetails);
-        mRvRelated = (RecyclerView) findViewById(R.id.rvRelated);
+        mRvRelated = findViewById(R.id.rvRelated);
         mLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         mRvRelated.setLayoutManager(mLayoutManager);
         // The list starts empty and is filled once the related-posts request returns.
@@ -112,9 +112,9 @@ public class WikiDetails extends AppCompatActivity {
         if (model != null) {
             Log.d("wiki==>>", "Title = " + model.content);
 
-            title = (TextView) findViewById(R.id.title);
+            title = findViewById(R.id.title);
 
-            imageView = (ImageView) findViewById(R.id.post_img);
+            imageView = findViewById(R.id.post_img);
 
             // Html.fromHtml renders tags and entities in the title, both here and in the action
             // bar.
@@ -127,7 +127,7 @@ public class WikiDetails extends AppCompatActivity {
                 .into(imageView);
 
             String content = model.content.toString();
-            WebView mWebView = (WebView) findViewById(R.id.postwebview);
+            WebView mWebView = findViewById(R.id.postwebview);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             // This style rule keeps images and iframes within the screen width and justifies the
@@ -167,11 +167,11 @@ public class WikiDetails extends AppCompatActivity {
 
 
 
-        mSharebutton1 = (ImageView)findViewById(R.id.sharewhats1);
-        mSharefb1 = (ImageView)findViewById(R.id.sharefb1);
-        mshareinsta=(ImageView)findViewById(R.id.shareinsta);
-        msharemess=(ImageView)findViewById(R.id.sharemess);
-        msharetwitter=(ImageView)findViewById(R.id.sharetwitter);
+        mSharebutton1 = findViewById(R.id.sharewhats1);
+        mSharefb1 = findViewById(R.id.sharefb1);
+        mshareinsta= findViewById(R.id.shareinsta);
+        msharemess= findViewById(R.id.sharemess);
+        msharetwitter= findViewById(R.id.sharetwitter);
 
         mSharebutton1.setOnClickListener(new View.OnClickListener()
         {
@@ -281,15 +281,15 @@ public class WikiDetails extends AppCompatActivity {
     private void LoadAdmobads ()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        final AdView adView1 = (AdView) findViewById(R.id.adView);
+        final AdView adView1 = findViewById(R.id.adView);
         adView1.loadAd(adRequest);
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        final AdView adView2 = (AdView) findViewById(R.id.adView1);
+        final AdView adView2 = findViewById(R.id.adView1);
         adView2.loadAd(adRequest1);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
-        final AdView adView3 = (AdView) findViewById(R.id.adView2);
+        final AdView adView3 = findViewById(R.id.adView2);
         adView3.loadAd(adRequest2);
 
         // The interstitial reuses the request built for the first banner.
