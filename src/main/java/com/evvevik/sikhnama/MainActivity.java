@@ -79,8 +79,8 @@ public class MainActivity extends AppCompatActivity {
         // from here on in onCreate.
         getSupportActionBar().setDisplayUseLogoEnabled(true);
         getSupportActionBar().setTitle("");
-        ColorDrawable ce = new ColorDrawable(Color.parseColor("#ca4d04"));
-        getSupportActionBar().setBackgroundDrawable(ce);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ca4d04"));
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.gold);
@@ -139,9 +139,7 @@ public class MainActivity extends AppCompatActivity {
         imageSlider.setItemClickListener(new ItemClickListener() {
             @Override
             public void onItemSelected(int i) {
-                // Integer.parseInt("0") is just 0. The same holds for "1", "2" and "3" below, so
-                // each check is a plain index comparison.
-                if (i == Integer.parseInt("0")) {
+                if (i == 0) {
 
                     //----------------- MAIN ADS------------------------------------------------------------------------------------------
                     if (mInterstitialAd != null) {
@@ -172,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(MainActivity.this, PhotoActivity.class);
                         MainActivity.this.startActivity(intent);
                     }
-                } else if (i == Integer.parseInt("1")) {
+                } else if (i == 1) {
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -195,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         getRetrofitA();
                     }
-                } else if (i == Integer.parseInt("2")) {
+                } else if (i == 2) {
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -219,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(MainActivity.this, HukamActivity.class);
                         MainActivity.this.startActivity(intent);
                     }
-                } else if (i == Integer.parseInt("3")) {
+                } else if (i == 3) {
 
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(MainActivity.this);
@@ -260,25 +258,25 @@ public class MainActivity extends AppCompatActivity {
 
 //-----------------------------------------------------------------------------------------------------------------------------------------
 
-        TextView rowStatus = findViewById(R.id.punjabi);
+        TextView punjabi = findViewById(R.id.punjabi);
         // The language rows open their screens directly, without the interstitial gate.
-        rowStatus.setOnClickListener(new View.OnClickListener() {
+        punjabi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, PunjabiActivity.class);
                 startActivity(intent);
             }
         });
-        TextView rowStatus0 = findViewById(R.id.hindi);
-        rowStatus0.setOnClickListener(new View.OnClickListener() {
+        TextView hindi = findViewById(R.id.hindi);
+        hindi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, HindiActivity.class);
                 startActivity(intent);
             }
         });
-        TextView rowStatus1 = findViewById(R.id.english);
-        rowStatus1.setOnClickListener(new View.OnClickListener() {
+        TextView english = findViewById(R.id.english);
+        english.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, EngActivity.class);
@@ -287,10 +285,10 @@ public class MainActivity extends AppCompatActivity {
         });
 //-----------------------LIVE ADS-------------------------------------------------------------------------------------------------------------
 
-        TextView rowStatus3011 = findViewById(R.id.mainlive);
+        TextView mainLive = findViewById(R.id.mainlive);
         // The live row and the livegurbani icon below go to the same LiveActivity through the same
         // ad gate.
-        rowStatus3011.setOnClickListener(new View.OnClickListener() {
+        mainLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -321,9 +319,9 @@ public class MainActivity extends AppCompatActivity {
 
 //-----------------------------SHABADS-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus001 = findViewById(R.id.shabadaudio);
+        TextView shabadAudio = findViewById(R.id.shabadaudio);
         // Shabad audio is ad-gated like the other content rows.
-        rowStatus001.setOnClickListener(new View.OnClickListener() {
+        shabadAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -354,10 +352,10 @@ public class MainActivity extends AppCompatActivity {
 
 //------------------------HUKAMNAMA-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus21 = findViewById(R.id.hukamnama);
+        TextView hukamnama = findViewById(R.id.hukamnama);
         // The hukamnama row, slide 2 and the hukamnama icon all lead to HukamActivity through the
         // same gate.
-        rowStatus21.setOnClickListener(new View.OnClickListener() {
+        hukamnama.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -388,8 +386,8 @@ public class MainActivity extends AppCompatActivity {
 
 //-------------------------HINDIHUKAMAN-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus6 = findViewById(R.id.hindihukamnama);
-        rowStatus6.setOnClickListener(new View.OnClickListener() {
+        TextView hindiHukamnama = findViewById(R.id.hindihukamnama);
+        hindiHukamnama.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAd != null) {
@@ -420,9 +418,9 @@ public class MainActivity extends AppCompatActivity {
 
 //----------------------------------STATUS
 
-        TextView rowStatus5 = findViewById(R.id.status);
+        TextView status = findViewById(R.id.status);
         // The status row and the status icon below both open StatusActivity through the gate.
-        rowStatus5.setOnClickListener(new View.OnClickListener() {
+        status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAd != null) {
@@ -452,9 +450,9 @@ public class MainActivity extends AppCompatActivity {
 
 //-------------------------------PHOTO-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus11 = findViewById(R.id.photos);
+        TextView photos = findViewById(R.id.photos);
         // The photos row, the photos icon and slide 0 all open PhotoActivity through the gate.
-        rowStatus11.setOnClickListener(new View.OnClickListener() {
+        photos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAd != null) {
@@ -483,8 +481,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // The history row and the history icon both open WikiActivity through the gate.
-        TextView rowStatus01 = findViewById(R.id.history);
-        rowStatus01.setOnClickListener(new View.OnClickListener() {
+        TextView history = findViewById(R.id.history);
+        history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -515,8 +513,8 @@ public class MainActivity extends AppCompatActivity {
 
 //---------------------------sikh details-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus31 = findViewById(R.id.nitnem);
-        rowStatus31.setOnClickListener(new View.OnClickListener() {
+        TextView nitnem = findViewById(R.id.nitnem);
+        nitnem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -525,8 +523,8 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivity(intent);
             }
         });
-        TextView rowStatus41 = findViewById(R.id.baani);
-        rowStatus41.setOnClickListener(new View.OnClickListener() {
+        TextView baani = findViewById(R.id.baani);
+        baani.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -536,8 +534,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus211 = findViewById(R.id.kkaar);
-        rowStatus211.setOnClickListener(new View.OnClickListener() {
+        TextView kkaar = findViewById(R.id.kkaar);
+        kkaar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -547,8 +545,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus511 = findViewById(R.id.pyare);
-        rowStatus511.setOnClickListener(new View.OnClickListener() {
+        TextView pyare = findViewById(R.id.pyare);
+        pyare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -560,8 +558,8 @@ public class MainActivity extends AppCompatActivity {
 
 //---------------------------TAKHATS-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus6011 = findViewById(R.id.takhat);
-        rowStatus6011.setOnClickListener(new View.OnClickListener() {
+        TextView takhat = findViewById(R.id.takhat);
+        takhat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -571,8 +569,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus7011 = findViewById(R.id.tenguru);
-        rowStatus7011.setOnClickListener(new View.OnClickListener() {
+        TextView tenGuru = findViewById(R.id.tenguru);
+        tenGuru.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -582,8 +580,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus811 = findViewById(R.id.sahibzade);
-        rowStatus811.setOnClickListener(new View.OnClickListener() {
+        TextView sahibzade = findViewById(R.id.sahibzade);
+        sahibzade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -595,8 +593,8 @@ public class MainActivity extends AppCompatActivity {
 
 //--------------------------------------KIMA UNTIE------------------------------------------------------------------------------------------
 
-        TextView rowStatus4011 = findViewById(R.id.community);
-        rowStatus4011.setOnClickListener(new View.OnClickListener() {
+        TextView community = findViewById(R.id.community);
+        community.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -633,8 +631,8 @@ public class MainActivity extends AppCompatActivity {
 
 //------------------------icon ads-----------------------------------------------------------------------------------------------------
 
-        TextView rowStatus005 = findViewById(R.id.statusicon);
-        rowStatus005.setOnClickListener(new View.OnClickListener() {
+        TextView statusIcon = findViewById(R.id.statusicon);
+        statusIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -663,8 +661,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus0061 = findViewById(R.id.photosicon);
-        rowStatus0061.setOnClickListener(new View.OnClickListener() {
+        TextView photosIcon = findViewById(R.id.photosicon);
+        photosIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -693,8 +691,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus00614 = findViewById(R.id.historyicon);
-        rowStatus00614.setOnClickListener(new View.OnClickListener() {
+        TextView historyIcon = findViewById(R.id.historyicon);
+        historyIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -723,8 +721,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus0601 = findViewById(R.id.livegurbani);
-        rowStatus0601.setOnClickListener(new View.OnClickListener() {
+        TextView liveGurbani = findViewById(R.id.livegurbani);
+        liveGurbani.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -755,8 +753,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The chat row opens a different web page than the community entries, but in the same
         // ComviewActivity.
-        TextView rowStatus6616 = findViewById(R.id.chat);
-        rowStatus6616.setOnClickListener(new View.OnClickListener() {
+        TextView chat = findViewById(R.id.chat);
+        chat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -791,8 +789,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        TextView rowStatus6060 = findViewById(R.id.hukamnamaicon);
-        rowStatus6060.setOnClickListener(new View.OnClickListener() {
+        TextView hukamnamaIcon = findViewById(R.id.hukamnamaicon);
+        hukamnamaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -822,9 +820,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
 //----------------------ARROW---------------------------------------------------------------------------------------------------
-        TextView rowStatus013 = findViewById(R.id.privacy);
+        TextView privacy = findViewById(R.id.privacy);
         // Privacy policy is a bundled asset page and opens with no ad.
-        rowStatus013.setOnClickListener(new View.OnClickListener() {
+        privacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this,WebviewActivity.class);
@@ -833,8 +831,8 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivity(intent);
             }
         });
-        TextView rowStatus215 = findViewById(R.id.rateus);
-        rowStatus215.setOnClickListener(new View.OnClickListener() {
+        TextView rateUs = findViewById(R.id.rateus);
+        rateUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -846,8 +844,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        TextView rowStatus113 = findViewById(R.id.feedback);
-        rowStatus113.setOnClickListener(new View.OnClickListener() {
+        TextView feedback = findViewById(R.id.feedback);
+        feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
