@@ -121,9 +121,9 @@ public class EngViewActivity extends AppCompatActivity {
         bck = findViewById(R.id.activity_view);
         // Toolbar Text
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String one = getIntent().getStringExtra("Title");
-        TextView textView1 = findViewById(R.id.title);
-        textView1.setText(one);
+        String title = getIntent().getStringExtra("Title");
+        TextView titleView = findViewById(R.id.title);
+        titleView.setText(title);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
         //Seek Bar and other views
@@ -188,13 +188,13 @@ public class EngViewActivity extends AppCompatActivity {
             }
         });
         //Reading txt file in textview
-        String MyTxtValue = getIntent().getStringExtra("Text");
-        String File = getIntent().getStringExtra("File");
+        String text = getIntent().getStringExtra("Text");
+        String file = getIntent().getStringExtra("File");
         Resources resources = getResources();
         InputStream inputStream;
         // Text names a raw resource without its extension. getIdentifier returns 0 when no such
         // resource exists, and openRawResource then throws Resources.NotFoundException.
-        inputStream = resources.openRawResource(resources.getIdentifier(MyTxtValue, "raw", getPackageName()));
+        inputStream = resources.openRawResource(resources.getIdentifier(text, "raw", getPackageName()));
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int i;
         try {
@@ -489,7 +489,7 @@ public class EngViewActivity extends AppCompatActivity {
         });
         // File names a raw audio resource. create() returns an already prepared player, which is
         // why the duration can be read on the next lines.
-        mp = MediaPlayer.create(this, resources.getIdentifier(File, "raw", getPackageName()));
+        mp = MediaPlayer.create(this, resources.getIdentifier(file, "raw", getPackageName()));
         mp.seekTo(0);
         mp.setVolume(0.5f, 0.5f);
         // The total length in milliseconds is the seek bar's maximum and the base for the

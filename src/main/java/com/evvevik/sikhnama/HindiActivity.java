@@ -357,7 +357,7 @@ public class HindiActivity extends AppCompatActivity {
     @Override
 
     public boolean onSupportNavigateUp() {
-        Intent i = new Intent(getApplicationContext(), com.evvevik.sikhnama.MainActivity.class);
+        Intent i = new Intent(getApplicationContext(), MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
         return true;

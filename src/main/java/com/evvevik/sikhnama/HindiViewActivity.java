@@ -90,8 +90,8 @@ public class HindiViewActivity extends AppCompatActivity {
         bck = findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title=getIntent().getStringExtra("Title");
-        TextView NavTitle = findViewById(R.id.title);
-        NavTitle.setText(title);
+        TextView titleView = findViewById(R.id.title);
+        titleView.setText(title);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
 
@@ -135,7 +135,7 @@ public class HindiViewActivity extends AppCompatActivity {
         seekback.setVisibility(View.GONE);
         run.setVisibility(View.GONE);
         final ScrollView scrollView = findViewById(R.id.scroll_View);
-        final float multiplayer = textView.getLineSpacingMultiplier();
+        final float multiplier = textView.getLineSpacingMultiplier();
         // Heights are only known after the first layout, so the animator is built here rather than
         // in onCreate. Until this has run, anim is null, and every button that touches anim relies
         // on layout having finished first.
@@ -322,13 +322,13 @@ public class HindiViewActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The extra spacing is in pixels. The multiplier stays at the value read when
                     // the screen was created.
-                    textView.setLineSpacing(textView.getLineSpacingExtra() + 1, multiplayer);
+                    textView.setLineSpacing(textView.getLineSpacingExtra() + 1, multiplier);
                 }
             });
             parminus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    textView.setLineSpacing(textView.getLineSpacingExtra() - 1, multiplayer);
+                    textView.setLineSpacing(textView.getLineSpacingExtra() - 1, multiplier);
                 }
             });
 

@@ -99,8 +99,8 @@ public class HukamDetails extends AppCompatActivity{
 
 		// The launching intent must carry a "my_bundle" extra; without it the next line
 		// dereferences null.
-		Bundle intent = getIntent().getBundleExtra("my_bundle");
-		final Model model = intent.getParcelable("my_key");
+		Bundle bundle = getIntent().getBundleExtra("my_bundle");
+		final Model model = bundle.getParcelable("my_key");
 		// The share listeners below also read model, and a tap does nothing without one.
 		if (model != null) {
 			Log.d("tisha==>>", "Title = " + model.content);

@@ -175,12 +175,12 @@ public class HukamnamaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             rootView.setOnClickListener(view1 -> {
                 // A row tapped while it is removed or animated has no position to map.
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                Bundle intent = new Bundle();
+                Bundle bundle = new Bundle();
                 // Uses the same keys HukamDetails reads.
-                intent.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
-                Intent activity = new Intent(mContext, detailsActivity);
-                activity.putExtra("my_bundle", intent);
-                mContext.startActivity(activity);
+                bundle.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
+                Intent intent = new Intent(mContext, detailsActivity);
+                intent.putExtra("my_bundle", bundle);
+                mContext.startActivity(intent);
             });
         }
 

@@ -266,9 +266,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("my_key", dataset.get(getRealPosition(getAdapterPosition())));
-                Intent activity = new Intent(mContext, PhotoDetails.class);
-                activity.putExtra("my_bundle", bundle);
-                mContext.startActivity(activity);
+                Intent intent = new Intent(mContext, PhotoDetails.class);
+                intent.putExtra("my_bundle", bundle);
+                mContext.startActivity(intent);
             });
 
             whatsapp.setOnClickListener(new View.OnClickListener() {
@@ -362,32 +362,32 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          * Shares only to the com.whatsapp package. The read grant lets that app open the
          * FileProvider URI.
          */
-        private void launchShareIntent(Uri shRalitDesiContent){
+        private void launchShareIntent(Uri contentUri){
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.setDataAndType(shRalitDesiContent,mContext.getContentResolver().getType(shRalitDesiContent));
+            shareIntent.setDataAndType(contentUri,mContext.getContentResolver().getType(contentUri));
             shareIntent.setPackage("com.whatsapp");
             shareIntent.putExtra(Intent.EXTRA_TEXT, mContext.getResources().getString(R.string.string)+mContext.getResources().getString(R.string.morephotos)+mContext.getResources().getString(R.string.string)+mContext.getResources().getString(R.string.applink));
-            shareIntent.putExtra(Intent.EXTRA_STREAM,shRalitDesiContent);
+            shareIntent.putExtra(Intent.EXTRA_STREAM,contentUri);
             // Intent.setType clears the data URI set above, so the image reaches the receiver only
             // through EXTRA_STREAM.
-            shareIntent.setType(mContext.getContentResolver().getType(shRalitDesiContent));
+            shareIntent.setType(mContext.getContentResolver().getType(contentUri));
             mContext.startActivity(Intent.createChooser(shareIntent, mContext.getResources().getString(R.string.share_wallpaper_title)));
         }
 
-        private void launchShareIntent1(Uri shRalitDesiContent) {
+        private void launchShareIntent1(Uri contentUri) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
 
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            shareIntent.setDataAndType(shRalitDesiContent, mContext.getContentResolver().getType(shRalitDesiContent));
+            shareIntent.setDataAndType(contentUri, mContext.getContentResolver().getType(contentUri));
 
             shareIntent.putExtra(Intent.EXTRA_TEXT, mContext.getResources().getString(R.string.string)+mContext.getResources().getString(R.string.morephotos)+mContext.getResources().getString(R.string.string)+mContext.getResources().getString(R.string.applink));
 
-            shareIntent.putExtra(Intent.EXTRA_STREAM, shRalitDesiContent);
-            shareIntent.setType(mContext.getContentResolver().getType(shRalitDesiContent));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+            shareIntent.setType(mContext.getContentResolver().getType(contentUri));
             mContext.startActivity(Intent.createChooser(shareIntent, mContext.getResources().getString(R.string.share_wallpaper_title)));
         }
 

@@ -77,9 +77,9 @@ public class PhotoDetails extends AppCompatActivity {
 
         /*RelatedPosts*/
 
-        final ActionBar mToolbar = getSupportActionBar();
-        mToolbar.setDisplayHomeAsUpEnabled(true);
-        mToolbar.setHomeAsUpIndicator(R.drawable.backbutton);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.backbutton);
 
 
         // The intent must carry a bundle under "my_bundle"; without it this line throws.

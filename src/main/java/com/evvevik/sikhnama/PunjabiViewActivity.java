@@ -83,8 +83,8 @@ public class PunjabiViewActivity extends AppCompatActivity {
         bck = findViewById(R.id.activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final String title = getIntent().getStringExtra("Title");
-        TextView title1 = findViewById(R.id.title);
-        title1.setText(title);
+        TextView titleView = findViewById(R.id.title);
+        titleView.setText(title);
         getSupportActionBar().setTitle("");
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
@@ -520,9 +520,9 @@ public class PunjabiViewActivity extends AppCompatActivity {
 
         // The audio resource is found by the name in the "File" extra. MediaPlayer.create returns
         // null if it cannot be created, and the next lines use mp directly.
-        int length1 = getResources().getIdentifier(fileName,"raw",getPackageName());
+        int fileId = getResources().getIdentifier(fileName,"raw",getPackageName());
 
-        mp = MediaPlayer.create(PunjabiViewActivity.this,length1);
+        mp = MediaPlayer.create(PunjabiViewActivity.this,fileId);
         mp.seekTo(0);
         mp.setVolume(0.5f, 0.5f);
         // This is the length in milliseconds, and it is also the seek bar maximum below.

@@ -82,8 +82,8 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
         final String title = getIntent().getStringExtra("Title");
 
-        TextView textView = findViewById(R.id.title);
-        textView.setText(title);
+        TextView titleView = findViewById(R.id.title);
+        titleView.setText(title);
 
         getSupportActionBar().setTitle("");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.backbutton);
@@ -156,7 +156,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         String text = getIntent().getStringExtra("Text");
-        String text1 = getIntent().getStringExtra("File");
+        String file = getIntent().getStringExtra("File");
 
         // getIdentifier returns 0 when Text names no raw resource, and openRawResource then throws
         // Resources.NotFoundException.
@@ -480,7 +480,7 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
 
         // File must name a raw resource that MediaPlayer can open. create returns null otherwise,
         // and the next call would throw.
-        mp = MediaPlayer.create(this, getResources().getIdentifier(text1, "raw", getPackageName()));
+        mp = MediaPlayer.create(this, getResources().getIdentifier(file, "raw", getPackageName()));
         mp.seekTo(0);
         mp.setVolume(0.5f, 0.5f);
         // Duration in milliseconds. It becomes the seek bar maximum, so progress values are
@@ -742,23 +742,20 @@ public class VyakhyaActivity extends AppCompatActivity implements View.OnClickLi
                 // The style is applied on top of the current typeface, so it follows whichever
                 // font was last chosen.
                 if (clickcount % 3 == 1) {
-                    TextView textView3 = textView2;
-                    textView3.setTypeface(textView3.getTypeface(), Typeface.ITALIC);
+                    textView2.setTypeface(textView2.getTypeface(), Typeface.ITALIC);
 
                     Button button12 = findViewById(R.id.fontstyle);
                     button12.setTypeface(button12.getTypeface(), Typeface.ITALIC);
 
 
                 } else if (clickcount % 3 == 2) {
-                    TextView textView3 = textView2;
-                    textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD_ITALIC);
+                    textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD_ITALIC);
 
                     Button button12 = findViewById(R.id.fontstyle);
                     button12.setTypeface(button12.getTypeface(), Typeface.BOLD_ITALIC);
 
                 } else {
-                    TextView textView3 = textView2;
-                    textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD);
+                    textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD);
 
                     Button button12 = findViewById(R.id.fontstyle);
                     button12.setTypeface(button12.getTypeface(), Typeface.BOLD);

@@ -358,9 +358,9 @@ public class WikiDetails extends AppCompatActivity {
         // This catch covers only building and enqueueing the call. The callbacks run later and are
         // outside it.
         try {
-            final List<Model> book = new ArrayList<Model>();
-            Call<List<WPPost>> callsync = service.getPostInfo(AppConstant.yourURL);
-            callsync.enqueue(new Callback<List<WPPost>>() {
+            final List<Model> models = new ArrayList<Model>();
+            Call<List<WPPost>> call = service.getPostInfo(AppConstant.yourURL);
+            call.enqueue(new Callback<List<WPPost>>() {
                 @Override
                 public void onResponse(Call<List<WPPost>> call, Response<List<WPPost>> response) {
                     Log.d("==>>", " response " + response.body());
@@ -373,19 +373,19 @@ public class WikiDetails extends AppCompatActivity {
                             // paragraph tags and the bracketed ellipsis that the "[&hellip;]" marker
                             // became are stripped.
                             String content = String.valueOf(Html.fromHtml(response.body().get(i).getExcerpt().getRendered().toString())).replace("<p>", "").replace("</p>", "").replace("[\u2026]", "");
-                            String m= response.body().get(i).getTags().toString();
+                            String tags = response.body().get(i).getTags().toString();
                             // List.toString wraps the tags in brackets, so a list printed as "[12,
                             // 40]" becomes "12, 40".
-                            m = m.replace("[", "").replace("]", "");
+                            tags = tags.replace("[", "").replace("]", "");
 
                             // The Model takes title, excerpt, view count, medium image URL, full
                             // HTML content, link and tags, in that order.
-                            book.add(new Model(String.valueOf(Html.fromHtml(response.body().get(i).getTitle().getRendered())), content, response.body().get(i).getPostViews().toString(), response.body().get(i).getImages().getMedium(), response.body().get(i).getContent().getRendered(),  response.body().get(i).getLink(), m));
+                            models.add(new Model(String.valueOf(Html.fromHtml(response.body().get(i).getTitle().getRendered())), content, response.body().get(i).getPostViews().toString(), response.body().get(i).getImages().getMedium(), response.body().get(i).getContent().getRendered(),  response.body().get(i).getLink(), tags));
 
                         }
                         // The whole batch is added in one call after the loop. Nothing is added
                         // when the body is null.
-                        adapter.addItemsToList(book);
+                        adapter.addItemsToList(models);
                     }
                 }
 
